@@ -1,0 +1,74 @@
+package com.garravik.plife.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.garravik.plife.R;
+import com.garravik.plife.activity.adpter.GroupChatMemberAdapter;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+
+import java.util.List;
+
+import wolfwei.ui.TextHeader;
+
+/**
+ * Shows a team's name and announcement, plus a member grid five columns wide.
+ */
+public class GroupChatInfoActivity extends BaseActivity {
+
+
+    @Bind(R.id.header)
+    TextHeader header;
+    @Bind(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @Bind(R.id.tv_chat_name)
+    TextView tvChatName;
+    @Bind(R.id.tv_chat_notice)
+    TextView tvChatNotice;
+    Team chatTeam;
+    GroupChatMemberAdapter mGroupChatMemberAdapter;
+    @Override
+    protected void preInit() {
+        setLayoutId(R.layout.group_chat_info_activity);
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+
+        // The intent must carry a Serializable Team under "chatTeam". Without it, the header line
+        // below fails on null.
+        chatTeam = (Team) getIntent().getSerializableExtra("chatTeam");
+        header.setText_middle("聊天信息（" + chatTeam.getMemberCount() + "）").setTextButtonClickerListener(new TextHeader.TextButtonClickerListener() {
+            @Override
+            public void onLeftClick(View view) {
+                finish();
+            }
+
+            @Override
+            public void onRightClick(View view) {
+
+            }
+        });
+
+        tvChatName.setText(chatTeam.getName());
+        tvChatNotice.setText(chatTeam.getAnnouncement());
+
+        // Five cells per row. For example, 12 entries fill three rows, with two in the last.
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
+        mGroupChatMemberAdapter = new GroupChatMemberAdapter(this);
+        recyclerView.setAdapter(mGroupChatMemberAdapter);
+        // Grid entries come from UserService.getAllUserInfo(). The header count comes from
+        // chatTeam.getMemberCount().
+        List<NimUserInfo> mDataList = NIMClient.getService(UserService.class).getAllUserInfo();
+        mGroupChatMemberAdapter.refreash(mDataList);
+
+    }
+}

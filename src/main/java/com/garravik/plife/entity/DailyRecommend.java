@@ -1,0 +1,7 @@
+package com.garravik.plife.entity;
+
+/**
+ * 每日推荐
+ */
+public class DailyRecommend {
+}
