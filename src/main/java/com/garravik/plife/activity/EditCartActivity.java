@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.garravik.plife.util.Helper;
 import com.garravik.plife.R;
 import com.garravik.plife.activity.adpter.ShoppingCarAdapter;
 import com.garravik.plife.entity.DeleteResponse;
@@ -148,7 +149,7 @@ public class EditCartActivity extends BaseActivity {
                     .add("cursor", "" + shoppingCartAdpter.getDataList().get(shoppingCartAdpter.getCount() - 1).getId()).build();
         }
         Request request = new Request.Builder().post(formBody)
-                .url("http://api.shop.example/app/goods/shopping_cart_list.json").build();
+                .url(Helper.Api() + "app/goods/shopping_cart_list.json").build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -223,7 +224,7 @@ public class EditCartActivity extends BaseActivity {
         showLoading();
         FormBody formBody = new FormBody.Builder().add("id", "" + mMode.getId()).build();
         Request request = new Request.Builder().post(formBody)
-                .url("http://api.shop.example/app/goods/shopping_cart_number_decr.json").build();
+                .url(Helper.Api() + "app/goods/shopping_cart_number_decr.json").build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -266,7 +267,7 @@ public class EditCartActivity extends BaseActivity {
         showLoading();
         FormBody formBody = new FormBody.Builder().add("id", "" + mMode.getId()).build();
         Request request = new Request.Builder().post(formBody)
-                .url("http://api.shop.example/app/goods/shopping_cart_number_incr.json").build();
+                .url(Helper.Api() + "app/goods/shopping_cart_number_incr.json").build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -347,7 +348,7 @@ public class EditCartActivity extends BaseActivity {
         FormBody formBody = new FormBody.Builder().add("id", "" + ids)
                 .build();
         Request request = new Request.Builder().post(formBody)
-                .url("http://api.shop.example/app/goods/shopping_cart_remove.json").build();
+                .url(Helper.Api() + "app/goods/shopping_cart_remove.json").build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -193,7 +193,7 @@ public class LoginRegister2 extends BaseActivity {
 
                             Request request = new Request.Builder()
                                     .post(formBody)
-                                    .url("https://api.app.example/app/register/user_info.json")
+                                    .url(Helper.Api() + "app/register/user_info.json")
                                     .build();
                             // OkHttp runs these callbacks off the main thread, so toasts and view
                             // updates are posted through runOnUiThread.

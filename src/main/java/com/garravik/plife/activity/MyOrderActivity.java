@@ -175,7 +175,7 @@ public class MyOrderActivity extends BaseActivity {
                     .add("cursor",""+myOrderAdapter.getmDatas().get(myOrderAdapter.getCount()-1).getId())
                     .build();
         }
-        Request request=new Request.Builder().post(formBody).url("http://api.shop.example/app/my_order_list.json").build();
+        Request request=new Request.Builder().post(formBody).url(Helper.Api() + "app/my_order_list.json").build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

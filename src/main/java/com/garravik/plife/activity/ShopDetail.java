@@ -360,7 +360,7 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
                 .build();
         Request request = new Request.Builder()
                 .post(formBody)
-                .url("https://api.shop.example/app/goods/purchase/verify_is_intergral_and_is_distribution_addressis_and_is_inventory_enough.json")
+                .url(Helper.Api() + "app/goods/purchase/verify_is_intergral_and_is_distribution_addressis_and_is_inventory_enough.json")
                 .build();
         // OkHttp callbacks run on a background thread, so UI work is posted with runOnUiThread.
         client.newCall(request).enqueue(new okhttp3.Callback() {
@@ -453,7 +453,7 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
             goodSpacePop = new GoodSpacePop(this);
         }
         goodSpacePop.setData(commodit, currentType, Selter);
-        goodSpacePop.showAtLocation(findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        goodSpacePop.showAtLocation((View) findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         goodSpacePop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

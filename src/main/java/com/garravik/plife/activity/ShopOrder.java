@@ -176,7 +176,7 @@ public class ShopOrder extends BaseActivity {
 
     private void getCartOrderDetail(String ids) {
         RequestBody body = new FormBody.Builder().add("id", ids).add("uid", app.getUsetId() + "").build();
-        final Request request = new Request.Builder().post(body).url("http://api.shop.example/app/shopping_cart_settlement_entry_confirmation_of_purchase_page_get_data.json").build();
+        final Request request = new Request.Builder().post(body).url(Helper.Api() + "app/shopping_cart_settlement_entry_confirmation_of_purchase_page_get_data.json").build();
         showLoading();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -228,7 +228,7 @@ public class ShopOrder extends BaseActivity {
             body = new FormBody.Builder().add("id", commodityId + "").add("number", number + "").add("uid", app.getUsetId() + "").add("spec_name", spaceName).add("spec_child_name", name).build();
         }
 
-        final Request request = new Request.Builder().post(body).url("http://api.shop.example/app/goods_detail_purchase_entry_confirmation_of_purchase_page_get_data.json").build();
+        final Request request = new Request.Builder().post(body).url(Helper.Api() + "app/goods_detail_purchase_entry_confirmation_of_purchase_page_get_data.json").build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -340,7 +340,7 @@ public class ShopOrder extends BaseActivity {
             timePop = new HarvestTimePop(ShopOrder.this);
         }
         timePop.setData();
-        timePop.showAtLocation(findViewById(R.id.linear_pop), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
+        timePop.showAtLocation((View) findViewById(R.id.linear_pop), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
         timePop.setOnClick(new HarvestTimePopOnClick() {
             @Override
             public void onClick(String string) {

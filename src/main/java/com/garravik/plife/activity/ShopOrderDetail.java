@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.garravik.plife.util.Helper;
 import com.garravik.plife.R;
 import com.garravik.plife.activity.adpter.CartOrderDetailAdapter;
 import com.garravik.plife.entity.ConvertRecord;
@@ -106,7 +107,7 @@ public class ShopOrderDetail extends BaseActivity {
     private void getData() {
         // The order id is posted as a decimal string in the "order_id" form field.
         final RequestBody formBody = new FormBody.Builder().add("order_id", "" + orderId).build();
-        final Request request = new Request.Builder().post(formBody).url("https://api.shop.example/app/my_order_detail.json").build();
+        final Request request = new Request.Builder().post(formBody).url(Helper.Api() + "app/my_order_detail.json").build();
         showLoading();
         // OkHttp runs enqueue callbacks off the main thread, so all view updates go through
         // runOnUiThread.

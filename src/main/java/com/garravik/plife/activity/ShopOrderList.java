@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.garravik.plife.util.Helper;
 import com.garravik.plife.App;
 import com.garravik.plife.ConvertRecordEmpty;
 import com.garravik.plife.R;
@@ -127,7 +128,7 @@ public class ShopOrderList extends AppCompatActivity {
         } else {
             formBody = new FormBody.Builder().add("cursor", "" + Cursor).add("uid", "" + app.getUsetId()).build();
         }
-        Request request = new Request.Builder().post(formBody).url("https://api.shop.example/app/goods_order_list.json").build();
+        Request request = new Request.Builder().post(formBody).url(Helper.Api() + "app/goods_order_list.json").build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

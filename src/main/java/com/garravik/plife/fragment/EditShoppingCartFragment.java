@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.garravik.plife.util.Helper;
 import com.garravik.plife.R;
 import com.garravik.plife.activity.adpter.ShoppingCartAdpter;
 import com.garravik.plife.entity.DeleteResponse;
@@ -203,7 +204,7 @@ public class EditShoppingCartFragment extends BaseFragment {
 
         Request request = new Request.Builder()
                 .post(requestBody)
-                .url("http://api.shop.example/app/goods/shopping_cart_list.json").build();
+                .url(Helper.Api() + "app/goods/shopping_cart_list.json").build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -313,7 +314,7 @@ public class EditShoppingCartFragment extends BaseFragment {
 
         Request request = new Request.Builder()
                 .post(requestBody)
-                .url("http://api.shop.example/app/goods/shopping_cart_number_decr.json")
+                .url(Helper.Api() + "app/goods/shopping_cart_number_decr.json")
                 .build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -361,7 +362,7 @@ public class EditShoppingCartFragment extends BaseFragment {
 
         Request request = new Request.Builder()
                 .post(requestBody)
-                .url("http://api.shop.example/app/goods/shopping_cart_number_incr.json")
+                .url(Helper.Api() + "app/goods/shopping_cart_number_incr.json")
                 .build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -445,7 +446,7 @@ public class EditShoppingCartFragment extends BaseFragment {
 
         Request request = new Request.Builder()
                 .post(requestBody)
-                .url("http://api.shop.example/app/goods/shopping_cart_remove.json")
+                .url(Helper.Api() + "app/goods/shopping_cart_remove.json")
                 .build();
         client.newCall(request).enqueue(new Callback() {
             @Override

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.garravik.plife.util.Helper;
 import com.garravik.plife.R;
 import com.garravik.plife.activity.PraiseAdapter;
 import com.garravik.plife.entity.Praise;
@@ -126,7 +127,7 @@ public class LikeFragment extends Fragment {
                 .build();
         final Request request = new Request.Builder()
                 .post(formBody)
-                .url("http://api.recipes.example/app/menu_series_collection_list.json")
+                .url(Helper.Api() + "app/menu_series_collection_list.json")
                 .build();
         if(flag){
             showLoading();

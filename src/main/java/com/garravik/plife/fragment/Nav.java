@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.garravik.plife.R;
-import com.garravik.plife.activity.WebAcitvity;
+import com.garravik.plife.util.WebViewActivity;
 import com.garravik.plife.entity.BannerData;
 import com.garravik.plife.entity.BaseListEntity1;
 import com.garravik.plife.entity.NavData;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import wolfwei.ui.TextHeader;
 
 /**
- * Tab fragment that shows the navigation entries in a grid. Tapping an entry opens WebAcitvity
+ * Tab fragment that shows the navigation entries in a grid. Tapping an entry opens WebViewActivity
  * with that entry's url and name.
  */
 public class Nav extends BaseFragment {
@@ -94,17 +94,17 @@ public class Nav extends BaseFragment {
                     @Override
                     public void onClick(View v) {
 
-                        // The entry is repackaged as BannerData so WebAcitvity receives the "info"
-                        // JSON extra in the banner format, with link_address and banner_name
-                        // filled from the entry.
+                        // The entry is repackaged as BannerData, with link_address and banner_name
+                        // filled from the entry, and opened in the web page screen.
                         BannerData d=new BannerData();
                         // The position is read at click time, not bind time, so a recycled holder
                         // maps to the entry it currently shows.
                         NavData nd=mDatas.get(getAdapterPosition());
                         d.data.link_address=nd.data.url;
                         d.data.banner_name=nd.data.enterprise_name;
-                        Intent intent=new Intent(getContext(), WebAcitvity.class);
-                        intent.putExtra("info",Helper.Gs().toJson(d));
+                        Intent intent=new Intent(getContext(), WebViewActivity.class);
+                        intent.putExtra(WebViewActivity.BUNDLE_URL,d.data.link_address);
+                        intent.putExtra(WebViewActivity.TITLE,d.data.banner_name);
                         getContext().startActivity(intent);
                     }
                 });

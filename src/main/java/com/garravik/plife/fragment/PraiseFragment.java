@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.garravik.plife.util.Helper;
 import com.garravik.plife.R;
 import com.garravik.plife.activity.PraiseAdapter;
 import com.garravik.plife.entity.Praise;
@@ -156,7 +157,7 @@ public class PraiseFragment extends Fragment {
                 .build();
         Request request = new Request.Builder()
                 .post(formBody)
-                .url("https://api.lifeguide.example/app/menu_series_like_list.json")
+                .url(Helper.Api() + "app/menu_series_like_list.json")
                 .build();
         if (flag){
             showLoading();

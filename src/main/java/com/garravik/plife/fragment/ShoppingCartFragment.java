@@ -271,7 +271,7 @@ public class ShoppingCartFragment extends BaseFragment {
 
             Request request = new Request.Builder()
                     .post(formBody)
-                    .url("http://api.shop.example/app/goods/settlement/verify_is_intergral_and_is_distribution_addressis_and_is_inventory_enough.json")
+                    .url(Helper.Api() + "app/goods/settlement/verify_is_intergral_and_is_distribution_addressis_and_is_inventory_enough.json")
                     .build();
 
             client.newCall(request).enqueue(new Callback() {
@@ -344,7 +344,7 @@ public class ShoppingCartFragment extends BaseFragment {
 
         Request request = new Request.Builder()
                 .post(formBody)
-                .url("http://api.shop.example/app/goods/shopping_cart_number_decr.json")
+                .url(Helper.Api() + "app/goods/shopping_cart_number_decr.json")
                 .build();
 
         client.newCall(request).enqueue(new Callback() {
@@ -395,7 +395,7 @@ public class ShoppingCartFragment extends BaseFragment {
 
         Request request = new Request.Builder()
                 .post(formBody)
-                .url("http://api.shop.example/app/goods/shopping_cart_number_incr.json")
+                .url(Helper.Api() + "app/goods/shopping_cart_number_incr.json")
                 .build();
 
         client.newCall(request).enqueue(new Callback() {

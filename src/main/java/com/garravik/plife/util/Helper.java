@@ -31,6 +31,14 @@ public class Helper {
     private static IWXAPI wxapi;
 
 
+    /**
+     * Base URL of the API. Every API host the app names serves the same paths, so the system
+     * property plife.api points all of them at one server; without it, the production host.
+     */
+    public static String Api() {
+        return System.getProperty("plife.api", "http://api.recipes.example/");
+    }
+
     public static HS Gi() {
         if (hs == null) {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
@@ -40,7 +48,7 @@ public class Helper {
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .baseUrl("http://api.recipes.example/").build();
+                    .baseUrl(Api()).build();
             hs = retrofit.create(HS.class);
         }
         return hs;

@@ -24,7 +24,7 @@ import com.garravik.plife.R;
 import com.garravik.plife.activity.FrameActivity;
 import com.garravik.plife.activity.MenuDetailActivity;
 import com.garravik.plife.activity.ShopDetail;
-import com.garravik.plife.activity.WebAcitvity;
+import com.garravik.plife.util.WebViewActivity;
 import com.garravik.plife.entity.BannerData;
 import com.garravik.plife.util.Helper;
 import com.viewpagerindicator.UnderlinePageIndicator;
@@ -233,13 +233,14 @@ public class MainBanner extends FrameLayout {
               @Override
               public void onClick(View v) {
                   BannerData bd= (BannerData) v.getTag();
-                  // Clicks route by type: 0 with a link opens the web page with the slide as JSON
-                  // in "info". 1 and 2 with a positive id open menu or shop details. -2 with
+                  // Clicks route by type: 0 with a link opens the web page at link_address, titled
+                  // with banner_name. 1 and 2 with a positive id open menu or shop details. -2 with
                   // menu_id -1 opens FrameActivity and finishes the host, which requires an
                   // Activity context. Anything else does nothing.
                   if(bd.data.type==0&&!TextUtils.isEmpty(bd.data.link_address)){
-                      Intent i=new Intent(getContext(),WebAcitvity.class);
-                      i.putExtra("info",Helper.Gs().toJson(bd));
+                      Intent i=new Intent(getContext(),WebViewActivity.class);
+                      i.putExtra(WebViewActivity.BUNDLE_URL,bd.data.link_address);
+                      i.putExtra(WebViewActivity.TITLE,bd.data.banner_name);
                       getContext().startActivity(i);
                   }else if(bd.data.type==1&&bd.data.type_data_id>0){
                       Intent i=new Intent(getContext(), MenuDetailActivity.class);

@@ -1,0 +1,19 @@
+package com.garravik.plife.util;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public class CloseUtils {
+    public static void closeIO(Closeable... closeables) {
+        if (closeables == null) return;
+        for (Closeable c : closeables) {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}
