@@ -89,12 +89,16 @@ public final class Robo {
         return c.get();
     }
 
-    /** The activity the given one started last, created and resumed. */
+    /** The activity the given one started next, created and resumed. */
     public static Activity next(Activity from) {
         Intent i = shadowOf(from).getNextStartedActivity();
         if (i == null) {
             fail("nothing was started from " + from);
         }
+        return next(from, i);
+    }
+
+    public static Activity next(Activity from, Intent i) {
         try {
             Class<? extends Activity> cls = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(cls, i).setup().get();
