@@ -16,6 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.garravik.plife.util.Helper;
+import com.garravik.plife.util.WPreferences;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,6 +46,19 @@ public final class Robo {
 
     public static StubServer server() {
         return server;
+    }
+
+    /** Signs in the seeded user 1 through App.login, as the Login screen does. */
+    public static void signIn() {
+        app().login(null, "13800000000", "123456");
+        until("signed in", () -> app().getUserInfo() != null);
+    }
+
+    /** Leaves a stored sign-in of a seeded user behind, as an earlier run of the app would. */
+    public static void storeSignIn(long uid) {
+        com.garravik.plife.entity.User u = Helper.Gs().fromJson(server.store().user(uid), com.garravik.plife.entity.User.class);
+        AppPreference.getInstance().setLoginInfo(u);
+        WPreferences.getInstence(app()).setUid("" + uid);
     }
 
     public static App app() {
