@@ -167,6 +167,7 @@ public class MyIntegralActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         getIntergral();
+        cursorId = null;
         getData();
     }
 

@@ -18,6 +18,7 @@ import com.garravik.plife.activity.Feedback;
 import com.garravik.plife.activity.InviteActivity;
 import com.garravik.plife.activity.MyCommentList;
 import com.garravik.plife.activity.MyFavList;
+import com.garravik.plife.activity.MyGroupChatActivity;
 import com.garravik.plife.activity.MyIntegralActivity;
 import com.garravik.plife.activity.MyMenuList;
 import com.garravik.plife.activity.MyOrderActivity;
@@ -160,6 +161,9 @@ public class UserCenter extends BaseFragment {
                 break;
             case R.id.uc_feedback_btn:
                 startAct(Feedback.class);
+                break;
+            case R.id.tv_group_chat:
+                startAct(MyGroupChatActivity.class);
                 break;
         }
     }
