@@ -97,6 +97,7 @@ public class StubServer {
         AccountApi.register(this);
         FilesApi.register(this);
         HomeApi.register(this);
+        MenuApi.register(this);
     }
 
     @SuppressWarnings("unchecked")

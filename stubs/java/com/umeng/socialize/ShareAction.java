@@ -1,4 +1,4 @@
-/** Stand-in for Umeng share and third-party sign-in (not served; no platform app is installed here): open() shows a panel (android.app.AlertDialog titled "分享到") of the display list; a pick reports onStart then onError, dismissing reports onCancel(null). */
+/** Stand-in for Umeng share and third-party sign-in (not served; no platform app is installed here): open() shows a panel (android.app.AlertDialog titled "分享到") of the display list; a pick reports onStart then onError (naming the shared link), dismissing reports onCancel(null). */
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -13,6 +13,7 @@ public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private UMShareListener listener;
+    private UMWeb web;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -23,6 +24,7 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
+        this.web = web;
         return this;
     }
 
@@ -49,7 +51,8 @@ public class ShareAction {
                         SHARE_MEDIA platform = displayList[which];
                         if (listener != null) {
                             listener.onStart(platform);
-                            listener.onError(platform, new Throwable("没有安装应用: " + platform));
+                            listener.onError(platform, new Throwable("没有安装应用: " + platform
+                                    + (web == null ? "" : "，未能分享 " + web.toUrl())));
                         }
                     }
                 })

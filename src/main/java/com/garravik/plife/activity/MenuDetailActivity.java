@@ -219,10 +219,8 @@ public class MenuDetailActivity extends BaseActivity {
         Giwarp(Helper.Gi().MenuDetail(id, app.getUsetId())).subscribe(new MyObserver<BaseListEntity2<Menu>>(this) {
             @Override
             public void onNext(BaseListEntity2<Menu> result) {
-                // The base handler runs first, then doNext is called only when the response
-                // reports OK; otherwise the server message is shown and confirming it closes the
-                // screen.
-                super.onNext(result);
+                // doNext is called only when the response reports OK; otherwise the server
+                // message is shown and confirming it closes the screen.
                 if (result.isOK()) {
                     doNext(result);
                 } else {
