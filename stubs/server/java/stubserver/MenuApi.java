@@ -70,14 +70,8 @@ public final class MenuApi {
         s.post("app/search/menu.json", r -> {
             String q = r.str("menu", "").trim();
             List<JsonObject> hits = new ArrayList<>();
-            for (JsonObject m : Reply.newest(st.table("menus"))) {
-                if (Store.num(m, "status", 0) != 0) continue;
-                for (String k : new String[]{"food_name", "food_type", "taste", "main_ingredient"})
-                    if (Store.str(m, k) != null && Store.str(m, k).contains(q)) {
-                        hits.add(m);
-                        break;
-                    }
-            }
+            for (JsonObject m : Reply.newest(st.table("menus")))
+                if (Store.num(m, "status", 0) == 0 && String.valueOf(Store.str(m, "food_name")).contains(q)) hits.add(m);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject m : Reply.page(hits, r.lng("cursor"))) out.add(menu(st, m, 0));
             return Reply.list1(out);
