@@ -10,7 +10,8 @@ import java.util.Map;
 /**
  * Part of the backend stand-in: recipe detail, likes and favourites (one per user, can be taken
  * back; the recipe's counts follow), comments and their likes, style lists, hot searches, search.
- * Tables: likes, favs, comments, comment_likes (uid = who; data_id = the recipe or comment), hot_search.
+ * Tables likes, favs, comments, comment_likes: {id, uid = who, data_id = recipe (comment for
+ * comment_likes), op_name, created_at, data:{data_uid = author, ...}}; and hot_search.
  */
 public final class MenuApi {
     public static void register(StubServer s) {
