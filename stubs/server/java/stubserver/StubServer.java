@@ -98,6 +98,7 @@ public class StubServer {
         FilesApi.register(this);
         HomeApi.register(this);
         PointsApi.register(this);
+        MenuApi.register(this);
     }
 
     @SuppressWarnings("unchecked")
