@@ -97,6 +97,7 @@ public class StubServer {
         AccountApi.register(this);
         FilesApi.register(this);
         HomeApi.register(this);
+        ShopApi.register(this);
     }
 
     @SuppressWarnings("unchecked")
