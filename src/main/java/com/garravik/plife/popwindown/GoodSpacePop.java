@@ -71,6 +71,7 @@ public class GoodSpacePop extends PopupWindow implements View.OnClickListener {
      */
     public void setData(final Commodity commodity, String typename, Set<Integer> set) {
         number_text.setText("1");
+        goodNumber = 1;
         this.typename = typename;
         if (typename.equals(SHOP_GOOD)) {
             add_car.setVisibility(View.VISIBLE);
