@@ -251,7 +251,7 @@ public class EditCartActivity extends BaseActivity {
                         if (incrOrDecrResponse != null && incrOrDecrResponse.getError_code() == 0) {
                             int shoppingCartNumber = incrOrDecrResponse.getResult().get(0).getOp_data().getShopping_cart_number();
                             textView.setText(String.valueOf(shoppingCartNumber));
-                            shoppingCartAdpter.getDataList().get(position).getOp_data().setShopping_cart_number(shoppingCartNumber);
+                            mMode.getOp_data().setShopping_cart_number(shoppingCartNumber);
                             checkedGoodUpdate();
                         } else {
                             ToastUtil.showToast(EditCartActivity.this, "网络异常");
@@ -294,7 +294,7 @@ public class EditCartActivity extends BaseActivity {
                         if (incrOrDecrResponse != null && incrOrDecrResponse.getError_code() == 0) {
                             int shoppingCartNumber = incrOrDecrResponse.getResult().get(0).getOp_data().getShopping_cart_number();
                             textView.setText(String.valueOf(shoppingCartNumber));
-                            shoppingCartAdpter.getDataList().get(position).getOp_data().setShopping_cart_number(shoppingCartNumber);
+                            mMode.getOp_data().setShopping_cart_number(shoppingCartNumber);
                             checkedGoodUpdate();
                         } else {
                             ToastUtil.showToast(EditCartActivity.this, "网络异常");

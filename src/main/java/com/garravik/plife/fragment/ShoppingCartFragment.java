@@ -373,7 +373,7 @@ public class ShoppingCartFragment extends BaseFragment {
                         if (baseResponse != null && baseResponse.getError_code() == 0) {
                             int number = baseResponse.getResult().get(0).getOp_data().getShopping_cart_number();
                             textView.setText(String.valueOf(number));
-                            shoppingCartAdpter.getDataList().get(postion).getOp_data().setShopping_cart_number(number);
+                            item.getOp_data().setShopping_cart_number(number);
                             checkedGoodUpdate();
                         } else if (baseResponse != null) {
                             ToastUtil.showToast(getContext(), baseResponse.getError_msg());
@@ -425,7 +425,7 @@ public class ShoppingCartFragment extends BaseFragment {
                         if (baseResponse != null && baseResponse.getError_code() == 0) {
                             int number = baseResponse.getResult().get(0).getOp_data().getShopping_cart_number();
                             textView.setText(String.valueOf(number));
-                            shoppingCartAdpter.getDataList().get(postion).getOp_data().setShopping_cart_number(number);
+                            item.getOp_data().setShopping_cart_number(number);
                             checkedGoodUpdate();
                         } else if (baseResponse != null) {
                             ToastUtil.showToast(getContext(), baseResponse.getError_msg());
@@ -457,6 +457,7 @@ public class ShoppingCartFragment extends BaseFragment {
         switch (requestCode) {
             case 1:
                 loadModel = REFRESH;
+                cursor = null;
                 getShopCareList();
                 break;
         }
@@ -528,6 +529,7 @@ public class ShoppingCartFragment extends BaseFragment {
             switch (mAction) {
                 case "shopCart":
                     loadModel = REFRESH;
+                    cursor = null;
                     getShopCareList();
                     break;
             }
