@@ -410,6 +410,7 @@ public class ShopOrder extends BaseActivity {
                     payRequest.nonceStr = o.result.noncestr;
                     payRequest.timeStamp = o.result.timestamp;
                     payRequest.sign = o.result.sign;
+                    com.garravik.plife.App.payType = "Shop";
                     Helper.WeixinPay(ShopOrder.this).sendReq(payRequest);
                     ActivityPool.addActivityPool(ShopOrder.this);
                 } else {
