@@ -244,7 +244,7 @@ public final class ShopApi {
             st.remove("cart", Store.id(c));
         }
         o.add("goods", goodsLines);
-        Store.data(u).addProperty("intergral", Store.num(u, "intergral", 0) - points);
+        if (points > 0) PointsApi.log(st, uid, "兑换商品", -points);
         return cash > 0 ? o : null;
     }
 }
