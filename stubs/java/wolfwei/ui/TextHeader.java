@@ -1,7 +1,8 @@
-/** Stand-in for the app's wolfwei.ui library (not in the tree): header bar with a left back control, a middle title and right text/image. */
+/** Stand-in for the app's wolfwei.ui library (not in the tree): header bar with a left back control, a middle title (XML android:text) and right text (XML android:hint) or image. */
 package wolfwei.ui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -36,6 +37,12 @@ public class TextHeader extends RelativeLayout {
         left.setText("<");
         middle = addText(context, CENTER_IN_PARENT, 18);
         right = addText(context, ALIGN_PARENT_RIGHT, 16);
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.hint});
+            middle.setText(a.getText(0));
+            right.setText(a.getText(1));
+            a.recycle();
+        }
         left.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

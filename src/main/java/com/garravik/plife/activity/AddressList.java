@@ -290,9 +290,8 @@ public class AddressList extends BaseListActivity {
                         }
                     });
                     alertDialog.create().show();
-                    // false leaves the long press unconsumed, so releasing the finger can also
-                    // fire the click listener below.
-                    return false;
+                    // Consumed, so releasing the finger does not also fire the click listener below.
+                    return true;
                 }
             });
 
