@@ -73,6 +73,12 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static void signIn(Login a, String phone, String pwd) {
+        type(a, R.id.login_phone, phone);
+        type(a, R.id.login_pwd, pwd);
+        click(a.findViewById(R.id.login_btn));
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -135,9 +141,7 @@ public class AccountTest {
     @Test
     public void signInWithPhoneAndPasswordRegistersTheDevice() {
         Login a = Robolectric.buildActivity(Login.class).setup().get();
-        type(a, R.id.login_phone, "13800000000");
-        type(a, R.id.login_pwd, "123456");
-        click(a.findViewById(R.id.login_btn));
+        signIn(a, "13800000000", "123456");
         Robo.until("signed in", a::isFinishing);
         assertEquals("测试用户", Robo.app().getUserInfo().data.nickname);
         String device = StatConfig.getMid(Robo.app());
@@ -148,13 +152,9 @@ public class AccountTest {
     @Test
     public void badPhoneAndWrongPasswordAreRefused() {
         Login a = Robolectric.buildActivity(Login.class).setup().get();
-        type(a, R.id.login_phone, "1380000");
-        type(a, R.id.login_pwd, "123456");
-        click(a.findViewById(R.id.login_btn));
+        signIn(a, "1380000", "123456");
         assertNotNull(dialogWith("请输入正确的手机号"));
-        type(a, R.id.login_phone, "13800000000");
-        type(a, R.id.login_pwd, "wrong");
-        click(a.findViewById(R.id.login_btn));
+        signIn(a, "13800000000", "wrong");
         Robo.until("error shown", () -> dialogWith("手机号或密码错误") != null);
         assertFalse(a.isFinishing());
         assertNull(Robo.app().getUserInfo());
@@ -165,9 +165,7 @@ public class AccountTest {
         JsonObject u = AccountApi.newUser(store(), Store.obj("phone", "13700000000"));
         store().passwords.put(Store.id(u), "abc123");
         Login a = Robolectric.buildActivity(Login.class).setup().get();
-        type(a, R.id.login_phone, "13700000000");
-        type(a, R.id.login_pwd, "abc123");
-        click(a.findViewById(R.id.login_btn));
+        signIn(a, "13700000000", "abc123");
         Robo.until("profile screen", () -> shadowOf(a).peekNextStartedActivity() != null);
         UCProfile p = next(a, UCProfile.class);
         type(p, R.id.up_nico, "新厨师");
@@ -266,9 +264,7 @@ public class AccountTest {
         press("密码修改成功", "确定");
         assertTrue(c.isFinishing());
 
-        type(login, R.id.login_phone, "13800000000");
-        type(login, R.id.login_pwd, "newpass1");
-        click(login.findViewById(R.id.login_btn));
+        signIn(login, "13800000000", "newpass1");
         Robo.until("signed in", login::isFinishing);
         assertEquals(1L, (long) Robo.app().getUsetId());
     }
