@@ -124,7 +124,7 @@ public class AccountTest {
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         int files = store().files.size();
         click(a.findViewById(R.id.up_logo));
-        click(Robo.withText(Robo.latestDialog().getWindow().getDecorView(), "从相册中选取"));
+        press("从相册中选取", "从相册中选取");
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File photo = new File(a.getCacheDir(), "photo.jpg");
@@ -239,6 +239,8 @@ public class AccountTest {
         click(c.findViewById(R.id.reg_code_btn));
         press("验证码已发送", "确定");
         type(c, R.id.reg_code, AccountApi.CAPTCHA);
+        click(c.findViewById(R.id.reg_submit_btn));
+        assertNotNull(dialogWith("请输入密码"));
         type(c, R.id.reg_pwd, "654321");
         click(c.findViewById(R.id.reg_submit_btn));
         press("密码修改成功", "确定");
@@ -285,7 +287,7 @@ public class AccountTest {
         type(p, R.id.up_note, "新签名");
         click(p.findViewById(R.id.radioFemale));
         click(p.findViewById(R.id.up_birthday));
-        DateTimePicker picker = findPicker(Robo.latestDialog().getWindow().getDecorView());
+        DateTimePicker picker = findPicker(dialogWith("生日").getWindow().getDecorView());
         NumberPicker year = (NumberPicker) picker.getChildAt(0);
         year.setValue(1995);
         picker.onValueChange(year, 1990, 1995);
@@ -382,9 +384,13 @@ public class AccountTest {
     }
 
     @Test
-    public void inviteShowsTheOwnCodeAndCopiesIt() {
+    public void userCenterOpensSettingsFeedbackAndTheInviteCode() {
         FrameActivity f = Robolectric.buildActivity(FrameActivity.class).setup().get();
         UserCenter uc = userCenter(f);
+        click(uc.getView().findViewById(R.id.uc_setting_btn));
+        assertEquals(Setting.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
+        click(uc.getView().findViewById(R.id.uc_feedback_btn));
+        assertEquals(Feedback.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
         click(uc.getView().findViewById(R.id.tv_invite));
         InviteActivity a = next(f, InviteActivity.class);
         assertEquals("PL8888", text(a.getWindow().getDecorView(), R.id.invite_code));
