@@ -33,7 +33,6 @@ import com.umeng.socialize.UMShareAPI;
 import com.viewpagerindicator.IconTabPageIndicator;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -41,7 +40,6 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import org.chenglei.widget.datepicker.DateTimePicker;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,14 +53,6 @@ import stubserver.Store;
 /** Account jobs: sign-in, sign-up, passwords, profile, settings, feedback, about, invite code, device. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    /** A test that ended between a ButterKnife click and the next frame leaves clicks disabled. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
-
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
