@@ -100,6 +100,7 @@ public class StubServer {
         PointsApi.register(this);
         MenuApi.register(this);
         ShopApi.register(this);
+        OrderApi.register(this);
     }
 
     @SuppressWarnings("unchecked")
