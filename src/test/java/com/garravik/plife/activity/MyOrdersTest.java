@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.OrderApi;
 import stubserver.Store;
 
 /** Jobs of my orders (user 2's seeded orders 401-407): the list, receipt, comments, removal, detail, purchase records. */
@@ -63,6 +64,10 @@ public class MyOrdersTest {
             if (Robo.withText(v, title) != null) return v;
         }
         return null;
+    }
+
+    private static String status(View row) {
+        return ((TextView) row.findViewById(R.id.tv_status)).getText().toString();
     }
 
     /** Copies of order 401 (one goods line each), newer than the seeded orders. */
@@ -103,11 +108,21 @@ public class MyOrdersTest {
         ListView l = m.plvListview.getRefreshableView();
         List<String> statuses = new ArrayList<>();
         for (int i = 21; i <= 24; i++) {
-            statuses.add(((TextView) l.getAdapter().getView(i, null, l).findViewById(R.id.tv_status)).getText().toString());
+            statuses.add(status(l.getAdapter().getView(i, null, l)));
         }
         assertEquals(List.of("已确认收货", "已发货", "待发货", "已评价"), statuses);
         List<String> received = Robo.texts(row(m.plvListview, "红富士苹果"));
         assertTrue(received.toString(), received.containsAll(List.of("85毫米", "30积分+￥9.90", "×1", "50", "￥9.90", "删除订单", "评价")));
         assertTrue(Robo.texts(row(m.plvListview, "妃子笑荔枝")).containsAll(List.of("×2", "￥39.80", "确认收货")));
+    }
+
+    @Test
+    public void aShippedOrdersReceiptIsConfirmed() {
+        OrderApi.ship(store(), 403);
+        MyOrderActivity m = openMyOrders(4);
+        assertEquals("已发货", status(row(m.plvListview, "压榨花生油")));
+        row(m.plvListview, "压榨花生油").findViewById(R.id.agree).performClick();
+        Robo.until("received", () -> Store.num(store().find("orders", 403), "status", 0) == 3);
+        Robo.until("row shows it", () -> "已确认收货".equals(status(row(m.plvListview, "压榨花生油"))));
     }
 }
