@@ -19,9 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter positions: [refresh header, only while pull refresh is enabled] [added header views]
- * [the caller's items] [footer, only while loading more is enabled]. With both disabled, child i
- * is item i (GoodsCommentActivity relies on that).
+ * Adapter positions: [refresh header, always, 0 high while idle] [added header views]
+ * [the caller's items] [footer, only while loading more is enabled].
  */
 public class XRecyclerView extends RecyclerView {
 
@@ -216,6 +215,7 @@ public class XRecyclerView extends RecyclerView {
 
         void show(int height, boolean busy) {
             mBar.setVisibility(busy ? VISIBLE : GONE);
+            mText.setVisibility(height == 0 ? INVISIBLE : VISIBLE);
             ViewGroup.LayoutParams lp = getLayoutParams();
             lp.height = height;
             setLayoutParams(lp);
@@ -268,7 +268,7 @@ public class XRecyclerView extends RecyclerView {
         }
 
         int top() {
-            return (mPullRefreshEnabled ? 1 : 0) + mHeaders.size();
+            return 1 + mHeaders.size();
         }
 
         int innerCount() {
@@ -287,8 +287,8 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public int getItemViewType(int position) {
-            if (mPullRefreshEnabled && position == 0) return TYPE_REFRESH;
-            int h = position - (mPullRefreshEnabled ? 1 : 0);
+            if (position == 0) return TYPE_REFRESH;
+            int h = position - 1;
             if (h < mHeaders.size()) return TYPE_HEADER + h;
             int p = h - mHeaders.size();
             if (p >= innerCount()) return TYPE_FOOTER;

@@ -103,9 +103,9 @@ public class GoodsCommentActivity extends BaseActivity {
             case R.id.tv_submit:
                 commentMap = new HashMap<>();
                 for (int i = 0; i < goodsList.size(); i++) {
-                    // The tag of the i-th child view is read as item i's EditText. Children with
-                    // no tag are skipped.
-                    mEditText = (EditText) xRecyclerView.getChildAt(i).getTag();
+                    // Child i + 1 (child 0 is the refresh header) carries item i's EditText as
+                    // its tag. Children with no tag are skipped.
+                    mEditText = (EditText) xRecyclerView.getChildAt(i + 1).getTag();
                     // Text that is only whitespace counts as no comment.
                     if (mEditText != null && !TextUtils.isEmpty(mEditText.getText().toString().trim())) {
                         List<String> mList = new ArrayList<>();

@@ -47,10 +47,10 @@ public class GroupChatTest {
     public void aTeamIsListedAndOpensItsInfoScreen() {
         NIMClient.addTeamForTest(new Team("t1", "家常菜交流群", null, "每周五分享一道新菜", TeamTypeEnum.Advanced, Arrays.asList("1", "2")));
         MyGroupChatActivity a = openFromUserCenter();
-        Robo.until("team row", () -> a.xRecyclerView.getChildCount() == 1);
+        Robo.until("team row", () -> a.xRecyclerView.getChildCount() == 2);
         assertEquals("家常菜交流群（2）", Robo.texts(a.xRecyclerView).get(0));
 
-        a.xRecyclerView.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        a.xRecyclerView.getChildAt(1).findViewById(R.id.ll_item).performClick();
         GroupChatInfoActivity info = (GroupChatInfoActivity) Robo.next(a);
         assertEquals("家常菜交流群", info.tvChatName.getText().toString());
         assertEquals("每周五分享一道新菜", info.tvChatNotice.getText().toString());

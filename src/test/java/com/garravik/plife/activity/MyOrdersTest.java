@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,9 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.OrderApi;
 import stubserver.Store;
@@ -124,5 +132,70 @@ public class MyOrdersTest {
         row(m.plvListview, "压榨花生油").findViewById(R.id.agree).performClick();
         Robo.until("received", () -> Store.num(store().find("orders", 403), "status", 0) == 3);
         Robo.until("row shows it", () -> "已确认收货".equals(status(row(m.plvListview, "压榨花生油"))));
+    }
+
+    /** GoodsCommentActivity from the comment button of the order whose first goods is 红富士苹果 (order 407). */
+    private static GoodsCommentActivity openComment(MyOrderActivity m) {
+        row(m.plvListview, "红富士苹果").findViewById(R.id.tv_comment).performClick();
+        return (GoodsCommentActivity) Robo.next(m, shadowOf(m).peekNextStartedActivityForResult().intent);
+    }
+
+    /** Types the comment into the row of this goods. */
+    private static void comment(GoodsCommentActivity c, String goods, String text) {
+        for (int i = 0; i < c.xRecyclerView.getChildCount(); i++) {
+            if (Robo.withText(c.xRecyclerView.getChildAt(i), goods) != null) {
+                ((EditText) c.xRecyclerView.getChildAt(i).findViewById(R.id.et_comment)).setText(text);
+            }
+        }
+    }
+
+    /** goods id -> comment text of order 407's comments. */
+    private static Map<Long, String> comments() {
+        Map<Long, String> m = new HashMap<>();
+        for (JsonObject c : store().table("goods_comments")) {
+            if (Store.num(c, "order_id", 0) == 407) m.put(Store.num(c, "goods_id", 0), Store.str(c, "content"));
+        }
+        return m;
+    }
+
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachGoodsOfAReceivedOrderGetsItsCommentShownOnTheGoods() {
+        MyOrderActivity m = openMyOrders(4);
+        GoodsCommentActivity c = openComment(m);
+        comment(c, "红富士苹果", "很甜，个头大");
+        comment(c, "小白菜", "很嫩");
+        tap(c.findViewById(R.id.tv_submit));
+        Robo.until("sent", c::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Map.of(302L, "很甜，个头大", 304L, "很嫩"), comments());
+        assertEquals(4, Store.num(store().find("orders", 407), "status", 0));
+        shadowOf(m).receiveResult(shadowOf(m).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(c).getResultIntent());
+        Robo.until("shown as commented", () -> "已评价".equals(status(row(m.plvListview, "红富士苹果"))));
+
+        ShopDetail d = Robolectric.buildActivity(ShopDetail.class, new Intent(Robo.app(), ShopDetail.class).putExtra("id", 302L)).setup().get();
+        Robo.until("goods detail", () -> d.commodity != null);
+        ((TabLayout) d.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        ListView list = (ListView) d.findViewById(R.id.listView);
+        Robo.until("comments", () -> list.getAdapter().getCount() == 3);
+        assertTrue(Robo.texts(list.getAdapter().getView(2, null, list)).containsAll(List.of("厨房小当家", "很甜，个头大")));
+    }
+
+    @Test
+    public void noCommentIsRefusedAndSomeCommentsAreSentAfterAsking() {
+        GoodsCommentActivity c = openComment(openMyOrders(4));
+        tap(c.findViewById(R.id.tv_submit));
+        assertEquals("请输入商品评价", ShadowToast.getTextOfLatestToast());
+        comment(c, "小白菜", "很嫩");
+        tap(c.findViewById(R.id.tv_submit));
+        Robo.until("asked", () -> Robo.latestDialog() != null
+                && Robo.withText(Robo.latestDialog().getWindow().getDecorView(), "部分商品评价为空，确定提交吗？") != null);
+        Robo.withText(Robo.latestDialog().getWindow().getDecorView(), "确定").performClick();
+        Robo.until("sent", c::isFinishing);
+        assertEquals(Map.of(304L, "很嫩"), comments());
     }
 }

@@ -78,6 +78,7 @@ public class MyOrderAdapter extends ListBaseAdapter<MyOrderAdapter.ViewHolder, G
     public void bindViewHolder(ViewHolder holder, int position) {
         // position must be below getCount(), or get throws IndexOutOfBoundsException.
         holder.bind(mDatas.get(position));
+        holder.mPosition = position;
     }
 
     @Override
