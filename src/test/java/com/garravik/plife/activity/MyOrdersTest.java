@@ -1,6 +1,7 @@
 package com.garravik.plife.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,5 +198,15 @@ public class MyOrdersTest {
         Robo.withText(Robo.latestDialog().getWindow().getDecorView(), "确定").performClick();
         Robo.until("sent", c::isFinishing);
         assertEquals(Map.of(304L, "很嫩"), comments());
+    }
+
+    @Test
+    public void aRemovedOrderLeavesTheList() {
+        MyOrderActivity m = openMyOrders(4);
+        row(m.plvListview, "有机菠菜").findViewById(R.id.deleter).performClick();
+        Robo.until("removed", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, m.myOrderAdapter.getCount());
+        assertNull(row(m.plvListview, "有机菠菜"));
+        assertNull(store().find("orders", 401));
     }
 }
