@@ -160,6 +160,7 @@ public class ShopOrderDetail extends BaseActivity {
      */
     private void showData() {
         CartOrderDetailAdapter.refresh(getOrderDetail.getResult().getOrder_list().get(0).getGoods());
+        sodCommodityBtn.setVisibility(View.VISIBLE);
         // The receiving area and the detail address are joined with no separator, e.g. an area of
         // "AB" and a detail of "12" display as "AB12".
         String addres = getOrderDetail.getResult().getOrder_list().get(0).getData().getDistribution_address().getReceiving_area() +
@@ -186,12 +187,12 @@ public class ShopOrderDetail extends BaseActivity {
     }
 
     /**
-     * Opens the product detail screen, passing data_id from convertRecord's goods order data.
+     * Opens the product detail screen of the order's first goods.
      */
     @OnClick({R.id.sod_commodity_btn})
     public void onClick() {
         Intent mIntent = new Intent(this, ShopDetail.class);
-        mIntent.putExtra("id",  ((Order.Data) convertRecord.goods_order.data).data_id);
+        mIntent.putExtra("id",  CartOrderDetailAdapter.getmDatas().get(0).getData().getGoods_id());
         startActivity(mIntent);
     }
 

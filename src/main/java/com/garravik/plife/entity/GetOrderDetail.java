@@ -173,9 +173,14 @@ public class GetOrderDetail extends BaseEntity {
                 }
 
                 public static class DataBean {
+                    private long goods_id;
                     private GoodsDataBean goods_data;
                     private int buy_num;
                     private SpecBean data;
+
+                    public long getGoods_id() {
+                        return goods_id;
+                    }
 
                     public GoodsDataBean getGoods_data() {
                         return goods_data;

@@ -209,4 +209,24 @@ public class MyOrdersTest {
         assertNull(row(m.plvListview, "有机菠菜"));
         assertNull(store().find("orders", 401));
     }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anOrdersDetailShowsAddressPayTypeCourierRemarkAndGoods() {
+        MyOrderActivity m = openMyOrders(4);
+        row(m.plvListview, "妃子笑荔枝").performClick();
+        ShopOrderDetail d = (ShopOrderDetail) Robo.next(m);
+        Robo.until("detail", () -> !text(d, R.id.ai_name).isEmpty());
+        assertEquals(List.of("李四", "13900000000", "北京市北京市朝阳区建国路8号", "微信", "同城配送", "备注：放门口"),
+                List.of(text(d, R.id.ai_name), text(d, R.id.ai_phone), text(d, R.id.ai_addr), text(d, R.id.sod_pay_type),
+                        text(d, R.id.sod_trans_company), text(d, R.id.tv_order_remark)));
+        assertTrue(Robo.texts(d.findViewById(R.id.elv_my_order)).containsAll(List.of("妃子笑荔枝", "×2", "40积分+19.9现金")));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.sod_commodity_btn).getVisibility());
+        tap(d.findViewById(R.id.sod_commodity_btn));
+        Intent goods = shadowOf(d).getNextStartedActivity();
+        assertEquals(List.of(ShopDetail.class.getName(), 305L), List.of(goods.getComponent().getClassName(), goods.getLongExtra("id", 0)));
+    }
 }
