@@ -143,10 +143,10 @@ public class GoodsListAdapter extends ListBaseAdapter<GoodsListAdapter.ViewHolde
             String state="";
             // Only statuses 1 and 2 have their own label. Any other value shows the fallback
             // label.
-            if(mMode.getGoods().getData().getStatus()==1)
+            if(mMode.getGoods_order().getData().getStatus()==1)
             {
                 state="待发货";
-            }else if(mMode.getGoods().getData().getStatus()==2)
+            }else if(mMode.getGoods_order().getData().getStatus()==2)
             {
                 state="已发货";
             }else

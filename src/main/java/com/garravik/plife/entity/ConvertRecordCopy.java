@@ -145,9 +145,14 @@ public class ConvertRecordCopy {
 
                 public static class DataBean {
                     private int number;
+                    private int status;
 
                     public int getNumber() {
                         return number;
+                    }
+
+                    public int getStatus() {
+                        return status;
                     }
 
                     public void setNumber(int number) {

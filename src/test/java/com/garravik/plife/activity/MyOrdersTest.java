@@ -229,4 +229,26 @@ public class MyOrdersTest {
         Intent goods = shadowOf(d).getNextStartedActivity();
         assertEquals(List.of(ShopDetail.class.getName(), 305L), List.of(goods.getComponent().getClassName(), goods.getLongExtra("id", 0)));
     }
+
+    @Test
+    public void purchaseRecordsListTheBoughtGoodsPagedAndOpenTheirOrder() {
+        moreOrders(20);
+        signInUser2();
+        ShopOrderList a = Robolectric.buildActivity(ShopOrderList.class).setup().get();
+        Robo.until("first page", () -> a.mGoodsListAdapter.getCount() == 20);
+        pullUp(a.plvListView);
+        Robo.until("second page", () -> a.mGoodsListAdapter.getCount() == 25);
+        assertTrue(Robo.texts(row(a.plvListView, "妃子笑荔枝")).containsAll(List.of("40积分+19.9现金      ×2", "已发货")));
+        assertTrue(Robo.texts(row(a.plvListView, "压榨花生油")).contains("待发货"));
+        row(a.plvListView, "小白菜").performClick();
+        ShopOrderDetail d = (ShopOrderDetail) Robo.next(a);
+        Robo.until("its order", () -> Robo.texts(d.findViewById(R.id.elv_my_order)).containsAll(List.of("红富士苹果", "小白菜")));
+    }
+
+    @Test
+    public void withoutPurchasesTheUserIsTold() {
+        Robo.signIn();
+        Robolectric.buildActivity(ShopOrderList.class).setup();
+        Robo.until("told", () -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
