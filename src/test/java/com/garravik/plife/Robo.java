@@ -162,4 +162,19 @@ public final class Robo {
         }
         return null;
     }
+
+    /** A finger dragging a pull-to-refresh list's end upwards, as when asking for more. */
+    public static void pullUp(com.handmark.pulltorefresh.library.PullToRefreshListView v) {
+        android.widget.ListView l = v.getRefreshableView();
+        for (int i = 0; i < 500 && l.getLastVisiblePosition() < l.getCount() - 1; i++) {
+            l.scrollListBy(100);
+        }
+        int x = v.getWidth() / 2, y = v.getHeight() - 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int d = 20; d <= 600; d += 20) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, x, y - d, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
+    }
 }

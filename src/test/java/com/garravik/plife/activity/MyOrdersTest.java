@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -93,48 +91,6 @@ public class MyOrdersTest {
         }
     }
 
-    /** A finger dragging the list's end upwards, as when asking for more. */
-    private static void pullUp(PullToRefreshListView v) {
-        ListView l = v.getRefreshableView();
-        for (int i = 0; i < 500 && l.getLastVisiblePosition() < l.getCount() - 1; i++) {
-            l.scrollListBy(100);
-        }
-        int x = v.getWidth() / 2, y = v.getHeight() - 10;
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int d = 20; d <= 600; d += 20) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y - d, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y - 600, 0));
-    }
-
-    @Test
-    public void myOrdersShowEachOrdersGoodsTotalsAndStatusNewestFirstPaged() {
-        moreOrders(20);
-        MyOrderActivity m = openMyOrders(20);
-        pullUp(m.plvListview);
-        Robo.until("second page", () -> m.myOrderAdapter.getCount() == 24);
-        ListView l = m.plvListview.getRefreshableView();
-        List<String> statuses = new ArrayList<>();
-        for (int i = 21; i <= 24; i++) {
-            statuses.add(status(l.getAdapter().getView(i, null, l)));
-        }
-        assertEquals(List.of("已确认收货", "已发货", "待发货", "已评价"), statuses);
-        List<String> received = Robo.texts(row(m.plvListview, "红富士苹果"));
-        assertTrue(received.toString(), received.containsAll(List.of("85毫米", "30积分+￥9.90", "×1", "50", "￥9.90", "删除订单", "评价")));
-        assertTrue(Robo.texts(row(m.plvListview, "妃子笑荔枝")).containsAll(List.of("×2", "￥39.80", "确认收货")));
-    }
-
-    @Test
-    public void aShippedOrdersReceiptIsConfirmed() {
-        OrderApi.ship(store(), 403);
-        MyOrderActivity m = openMyOrders(4);
-        assertEquals("已发货", status(row(m.plvListview, "压榨花生油")));
-        row(m.plvListview, "压榨花生油").findViewById(R.id.agree).performClick();
-        Robo.until("received", () -> Store.num(store().find("orders", 403), "status", 0) == 3);
-        Robo.until("row shows it", () -> "已确认收货".equals(status(row(m.plvListview, "压榨花生油"))));
-    }
-
     /** GoodsCommentActivity from the comment button of the order whose first goods is 红富士苹果 (order 407). */
     private static GoodsCommentActivity openComment(MyOrderActivity m) {
         row(m.plvListview, "红富士苹果").findViewById(R.id.tv_comment).performClick();
@@ -162,6 +118,37 @@ public class MyOrdersTest {
     private static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myOrdersShowEachOrdersGoodsTotalsAndStatusNewestFirstPaged() {
+        moreOrders(20);
+        MyOrderActivity m = openMyOrders(20);
+        Robo.pullUp(m.plvListview);
+        Robo.until("second page", () -> m.myOrderAdapter.getCount() == 24);
+        ListView l = m.plvListview.getRefreshableView();
+        List<String> statuses = new ArrayList<>();
+        for (int i = 21; i <= 24; i++) {
+            statuses.add(status(l.getAdapter().getView(i, null, l)));
+        }
+        assertEquals(List.of("已确认收货", "已发货", "待发货", "已评价"), statuses);
+        List<String> received = Robo.texts(row(m.plvListview, "红富士苹果"));
+        assertTrue(received.containsAll(List.of("85毫米", "30积分+￥9.90", "×1", "50", "￥9.90", "删除订单", "评价")));
+        assertTrue(Robo.texts(row(m.plvListview, "妃子笑荔枝")).containsAll(List.of("×2", "￥39.80", "确认收货")));
+    }
+
+    @Test
+    public void aShippedOrdersReceiptIsConfirmed() {
+        OrderApi.ship(store(), 403);
+        MyOrderActivity m = openMyOrders(4);
+        assertEquals("已发货", status(row(m.plvListview, "压榨花生油")));
+        row(m.plvListview, "压榨花生油").findViewById(R.id.agree).performClick();
+        Robo.until("received", () -> Store.num(store().find("orders", 403), "status", 0) == 3);
+        Robo.until("row shows it", () -> "已确认收货".equals(status(row(m.plvListview, "压榨花生油"))));
     }
 
     @Test
@@ -210,10 +197,6 @@ public class MyOrdersTest {
         assertNull(store().find("orders", 401));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void anOrdersDetailShowsAddressPayTypeCourierRemarkAndGoods() {
         MyOrderActivity m = openMyOrders(4);
@@ -236,7 +219,7 @@ public class MyOrdersTest {
         signInUser2();
         ShopOrderList a = Robolectric.buildActivity(ShopOrderList.class).setup().get();
         Robo.until("first page", () -> a.mGoodsListAdapter.getCount() == 20);
-        pullUp(a.plvListView);
+        Robo.pullUp(a.plvListView);
         Robo.until("second page", () -> a.mGoodsListAdapter.getCount() == 25);
         assertTrue(Robo.texts(row(a.plvListView, "妃子笑荔枝")).containsAll(List.of("40积分+19.9现金      ×2", "已发货")));
         assertTrue(Robo.texts(row(a.plvListView, "压榨花生油")).contains("待发货"));

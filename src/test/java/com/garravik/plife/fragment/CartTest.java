@@ -8,10 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -133,25 +131,10 @@ public class CartTest {
             line(304, 1, null);
         }
         ShoppingCartFragment c = openCart(20);
-        pullUp(c.plvListView);
+        Robo.pullUp(c.plvListView);
         Robo.until("second page", () -> c.plvListView.getRefreshableView().getAdapter().getCount() == 21 + 2);
         LocalBroadcastManager.getInstance(Robo.app()).sendBroadcast(new Intent("shopCart"));
         Robo.until("first page again", () -> c.plvListView.getRefreshableView().getAdapter().getCount() == 20 + 2);
-    }
-
-    /** A finger dragging the list's end upwards, as when asking for more. */
-    private static void pullUp(PullToRefreshListView v) {
-        ListView l = v.getRefreshableView();
-        for (int i = 0; i < 50 && l.getLastVisiblePosition() < l.getCount() - 1; i++) {
-            l.scrollListBy(100);
-        }
-        int x = v.getWidth() / 2, y = v.getHeight() - 10;
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int d = 20; d <= 600; d += 20) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y - d, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y - 600, 0));
     }
 
     @Test
