@@ -32,7 +32,6 @@ import java.time.Duration;
 
 import my.android.ios.pickview.wheelcity.WheelView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +42,6 @@ import stubserver.Store;
 /** Addresses: list and default (UserCenter), add with the city picker, edit, delete by long press, pick for the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
-
-    @Before
-    public void clicksEnabled() throws Exception {
-        new AccountTest().clicksEnabled();
-    }
 
     private static AddressList open(Intent i) {
         Robo.signIn();
