@@ -99,6 +99,7 @@ public class StubServer {
         HomeApi.register(this);
         PointsApi.register(this);
         MenuApi.register(this);
+        MyMenuApi.register(this);
         ShopApi.register(this);
     }
 
