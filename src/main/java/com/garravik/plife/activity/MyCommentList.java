@@ -152,7 +152,13 @@ public class MyCommentList extends BaseListActivity {
         public MyCommentViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-
+            // The long-clickable row takes the touch, so its tap opens the recipe itself.
+            linearLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onItemClick(postion);
+                }
+            });
             linearLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -187,8 +193,8 @@ public class MyCommentList extends BaseListActivity {
                         }
                     });
                     alertDialog.create().show();
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Consumed, so the release does not also open the recipe.
+                    return true;
                 }
             });
         }

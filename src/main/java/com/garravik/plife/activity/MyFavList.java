@@ -176,7 +176,7 @@ public class MyFavList extends BaseListActivity {
             mSiTitle.setText(obj.collection.data.data.food_name);
             mSiType.setText(obj.collection.data.data.food_type);
             mSiTaste.setText(obj.collection.data.data.taste);
-            Helper.LoadImage(obj.collection.data.data.cover_pic, mSiImg);
+            Helper.LoadImage(obj.collection.data.getCover(), mSiImg);
 
             mSiUpdateTime.setText(WConfig.FormatDate(obj.collection.created_at));
             mSiUsername.setText(obj.user.data.nickname);

@@ -57,7 +57,7 @@ public class MyMenuList extends BaseListActivity {
 
     @Override
     public void onLoadMore() {
-        getNextPage(true);
+        getNextPage(false);
     }
     @Override
     public void onItemClick(int position) {
@@ -186,7 +186,7 @@ public class MyMenuList extends BaseListActivity {
             mmiFav.setText(""+obj.data.collection);
             mmiComment.setText(""+obj.data.comment_count);
 
-            Helper.LoadImage(obj.data.cover_pic,mmiImg);
+            Helper.LoadImage(obj.getCover(),mmiImg);
         }
     }
 

@@ -99,7 +99,7 @@ public class PraiseAdapter extends ListBaseAdapter<PraiseAdapter.ViewHolder, Pra
             miFav.setText(String.valueOf(fav));
             miName.setText(mMode.getUser().getUser_data().getNickname());
             Helper.LoadImage(mMode.getUser().getUser_data().getUser_pic(),miLogo);
-            Helper.LoadImage(mMode.getData().getCover_pic(),miImg);
+            Helper.LoadImage(mMode.getData().getCover_pic() == null ? null : mMode.getData().getCover_pic().split(",")[0],miImg);
         }
 
         @Override
