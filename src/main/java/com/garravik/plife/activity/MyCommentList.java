@@ -152,6 +152,7 @@ public class MyCommentList extends BaseListActivity {
         public MyCommentViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+
             // The long-clickable row takes the touch, so its tap opens the recipe itself.
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
