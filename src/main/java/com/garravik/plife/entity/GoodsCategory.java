@@ -1,48 +1,10 @@
 package com.garravik.plife.entity;
 
-import java.util.List;
+public class GoodsCategory extends Reply<GoodsCategory.ResultBean> {
 
-public class GoodsCategory extends BaseEntity {
-    private ResultBean result;
+    public static class ResultBean extends Page<ResultBean.ListBean> {
 
-    public ResultBean getResult() {
-        return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
-    public static class ResultBean {
-        private List<ListBean> list;
-
-        public List<ListBean> getList() {
-            return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
-        public static class ListBean {
-            private long id;
-            private DataBean data;
-
-            public long getId() {
-                return id;
-            }
-
-            public void setId(long id) {
-                this.id = id;
-            }
-
-            public DataBean getData() {
-                return data;
-            }
-
-            public void setData(DataBean data) {
-                this.data = data;
-            }
+        public static class ListBean extends Row<ListBean.DataBean> {
 
             public static class DataBean {
                 private String class_name;
@@ -52,16 +14,8 @@ public class GoodsCategory extends BaseEntity {
                     return class_name;
                 }
 
-                public void setClass_name(String class_name) {
-                    this.class_name = class_name;
-                }
-
                 public String getClass_pic() {
                     return class_pic;
-                }
-
-                public void setClass_pic(String class_pic) {
-                    this.class_pic = class_pic;
                 }
             }
         }

@@ -1,16 +1,7 @@
 package com.garravik.plife.entity;
 
 /** WeChat pay request fields for a recharge. */
-public class RechargeResponse extends BaseEntity {
-    private ResultBean result;
-
-    public ResultBean getResult() {
-        return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
+public class RechargeResponse extends Reply<RechargeResponse.ResultBean> {
 
     public static class ResultBean {
         private String partnerid;
@@ -24,48 +15,24 @@ public class RechargeResponse extends BaseEntity {
             return partnerid;
         }
 
-        public void setPartnerid(String partnerid) {
-            this.partnerid = partnerid;
-        }
-
         public String getPrepayid() {
             return prepayid;
-        }
-
-        public void setPrepayid(String prepayid) {
-            this.prepayid = prepayid;
         }
 
         public String getPackage_value() {
             return package_value;
         }
 
-        public void setPackage_value(String package_value) {
-            this.package_value = package_value;
-        }
-
         public String getNoncestr() {
             return noncestr;
-        }
-
-        public void setNoncestr(String noncestr) {
-            this.noncestr = noncestr;
         }
 
         public String getTimestamp() {
             return timestamp;
         }
 
-        public void setTimestamp(String timestamp) {
-            this.timestamp = timestamp;
-        }
-
         public String getSign() {
             return sign;
-        }
-
-        public void setSign(String sign) {
-            this.sign = sign;
         }
     }
 }
