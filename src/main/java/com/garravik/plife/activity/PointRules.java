@@ -38,8 +38,8 @@ public class PointRules extends BaseActivity {
 
             }
         });
-        // Reads the bundled asset pointRule.html through ContentHelper.
-        ContentHelper.readAssertResource(this,"pointRule.html");
+        // Shows the bundled asset pointRule.html, read through ContentHelper.
+        prContent.loadDataWithBaseURL(null, ContentHelper.readAssertResource(this,"pointRule.html"), "text/html", "utf-8", null);
 
     }
 }
