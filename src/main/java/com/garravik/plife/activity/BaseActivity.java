@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 
 import com.garravik.plife.App;
 import com.garravik.plife.util.ACache;
+import com.garravik.plife.util.Helper;
 import com.garravik.plife.util.WPreferences;
 import com.viewlibrary.progress.ProgressHUD;
 
@@ -17,9 +18,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
-import rx.schedulers.Schedulers;
 
 public abstract class BaseActivity extends AppCompatActivity {
     private int layoutId = -1;
@@ -75,13 +74,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public <R> Observable<R> Giwarp(final Observable<R> result) {
-        return result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        dismissDialog();
-                    }
-                });
+        return Helper.GiWarp(result).doOnSubscribe(new Action0() {
+            @Override
+            public void call() {
+                dismissDialog();
+            }
+        });
     }
 
     public void showLoading() {
