@@ -365,6 +365,7 @@ public class App extends Application {
                         setLoginInfo(response.result.get(0));
 						// 注册
 						RegisterXinGe(getUsetId());
+						loginWY();
 						if (response.result.get(0).data.is_fill_info == null ) {
 							Helper.Gb().post(new UserStatetEvent(1));
 						} else if (response.result.get(0).data.is_fill_info != null && response.result.get(0).data.is_fill_info == 0) {
@@ -458,6 +459,7 @@ public class App extends Application {
 							setLoginInfo(response.user);
 							AppPreference.getInstance().setLoginInfo(response.user);
                             RegisterXinGe(getUsetId());
+							loginWY();
 							ToastUtil.showToast(context, "登录成功");
 							if (response.user.data.is_fill_info != null && response.user.data.is_fill_info == 0) {
 								Helper.Gb().post(new UserStatetEvent(4));

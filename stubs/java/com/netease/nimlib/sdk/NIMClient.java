@@ -34,7 +34,7 @@ public class NIMClient {
         return clazz.cast(REGISTRY);
     }
 
-    /** Test hook (no screen creates teams): this client joins the team; its members become known users. */
+    /** Test hook (no screen creates teams): the signed-in account joins the team; its members become known users. */
     public static void addTeamForTest(Team team) {
         REGISTRY.addTeam(team);
     }
@@ -51,10 +51,26 @@ public class NIMClient {
         }
 
         synchronized void addTeam(Team team) {
+            List<String> members = new ArrayList<String>(team.getMembers());
+            if (current != null && !members.contains(current.getAccount())) {
+                members.add(current.getAccount());
+            }
+            team = new Team(team.getId(), team.getName(), team.getIcon(), team.getAnnouncement(), team.getType(), members);
             teams.put(team.getId(), team);
-            for (String account : team.getMembers()) {
+            for (String account : members) {
                 known(account);
             }
+        }
+
+        /** The teams the signed-in account belongs to; none when nobody is signed in. */
+        private List<Team> mine() {
+            List<Team> list = new ArrayList<Team>();
+            for (Team t : teams.values()) {
+                if (current != null && t.getMembers().contains(current.getAccount())) {
+                    list.add(t);
+                }
+            }
+            return list;
         }
 
         private User known(String account) {
@@ -100,7 +116,7 @@ public class NIMClient {
         @Override
         public synchronized int queryTeamCountByTypeBlock(TeamTypeEnum type) {
             int n = 0;
-            for (Team t : teams.values()) {
+            for (Team t : mine()) {
                 if (t.getType() == type) {
                     n++;
                 }
@@ -110,12 +126,13 @@ public class NIMClient {
 
         @Override
         public synchronized InvocationFuture<List<Team>> queryTeamList() {
-            return new Result<List<Team>>(200, new ArrayList<Team>(teams.values()));
+            return new Result<List<Team>>(200, mine());
         }
 
         @Override
         public synchronized Team queryTeamBlock(String teamId) {
-            return teams.get(teamId);
+            Team t = teams.get(teamId);
+            return mine().contains(t) ? t : null;
         }
     }
 

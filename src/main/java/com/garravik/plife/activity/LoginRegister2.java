@@ -232,6 +232,8 @@ public class LoginRegister2 extends BaseActivity {
                                                     // filled or when a date was confirmed in the picker.
                                                     user.data.birthday = (Long) upBirthday.getTag();
                                                     user.data.autograph = note;
+                                                    user.data.nickname = name;
+                                                    user.data.user_pic = userLogoUrl;
                                                     user.data.gender = finalSex;
                                                     if (!TextUtils.isEmpty(upInviteCode.getText().toString().trim())) {
                                                         //邀请码
@@ -249,6 +251,7 @@ public class LoginRegister2 extends BaseActivity {
                                                     AppPreference.getInstance().setLoginInfo(user);
                                                     //注册推送
                                                     app.RegisterXinGe(app.getUsetId());
+                                                    app.loginWY();
                                                     // This screen is added to the pool before
                                                     // finishAllActivity runs, so it is covered by that
                                                     // call before FrameActivity starts.

@@ -28,6 +28,9 @@ import com.garravik.plife.Robo;
 import com.garravik.plife.fragment.UserCenter;
 import com.garravik.plife.util.WPreferences;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.tencent.wxop.stat.StatConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.viewpagerindicator.IconTabPageIndicator;
@@ -164,6 +167,9 @@ public class AccountTest {
         assertTrue(p.isFinishing());
         assertEquals("新厨师", Store.str(u, "nickname"));
         assertEquals(1, Store.num(u, "is_fill_info", 0));
+        NimUserInfo im = NIMClient.getService(UserService.class).getAllUserInfo().get(0);
+        assertEquals("" + Store.id(u), im.getAccount());
+        assertEquals("新厨师", im.getName());
     }
 
     @Test
@@ -197,6 +203,8 @@ public class AccountTest {
         assertEquals(r2.userLogoUrl, Store.str(u, "user_pic"));
         assertTrue(r2.userLogoUrl.startsWith(Robo.server().baseUrl() + "files/up"));
         assertEquals(1, Store.num(u, "is_fill_info", 0));
+        UCProfile p = Robolectric.buildActivity(UCProfile.class).setup().get();
+        assertEquals("新用户", text(p.getWindow().getDecorView(), R.id.up_nico));
     }
 
     @Test

@@ -27,9 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
 
-    private static MyGroupChatActivity openFromUserCenter() {
+    /** Signs in as user 1, then the IM test hook joins user 1 to the given team (if any). */
+    private static MyGroupChatActivity openFromUserCenter(Team team) {
         FrameActivity a = Robolectric.buildActivity(FrameActivity.class).setup().get();
         Robo.signIn();
+        if (team != null) NIMClient.addTeamForTest(team);
         ((IconTabPageIndicator) a.findViewById(R.id.indicator)).getChildAt(4).performClick();
         UserCenter uc = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof UserCenter) uc = (UserCenter) f;
@@ -39,14 +41,14 @@ public class GroupChatTest {
 
     @Test
     public void withNoTeamTheUserIsTold() {
-        openFromUserCenter();
+        NIMClient.addTeamForTest(new Team("t0", "别人的群", null, "", TeamTypeEnum.Advanced, Arrays.asList("2")));
+        openFromUserCenter(null);
         assertEquals("您还没有加入任何群组！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aTeamIsListedAndOpensItsInfoScreen() {
-        NIMClient.addTeamForTest(new Team("t1", "家常菜交流群", null, "每周五分享一道新菜", TeamTypeEnum.Advanced, Arrays.asList("1", "2")));
-        MyGroupChatActivity a = openFromUserCenter();
+        MyGroupChatActivity a = openFromUserCenter(new Team("t1", "家常菜交流群", null, "每周五分享一道新菜", TeamTypeEnum.Advanced, Arrays.asList("2")));
         Robo.until("team row", () -> a.xRecyclerView.getChildCount() == 2);
         assertEquals("家常菜交流群（2）", Robo.texts(a.xRecyclerView).get(0));
 
