@@ -12,7 +12,6 @@ import butterknife.Bind;
 
 import com.garravik.plife.R;
 import com.garravik.plife.util.WebViewActivity;
-import com.garravik.plife.entity.BannerData;
 import com.garravik.plife.entity.BaseListEntity1;
 import com.garravik.plife.entity.NavData;
 import com.garravik.plife.util.ABTextUtil;
@@ -94,17 +93,13 @@ public class Nav extends BaseFragment {
                     @Override
                     public void onClick(View v) {
 
-                        // The entry is repackaged as BannerData, with link_address and banner_name
-                        // filled from the entry, and opened in the web page screen.
-                        BannerData d=new BannerData();
+                        // The entry's url opens in the web page screen, titled with its name.
                         // The position is read at click time, not bind time, so a recycled holder
                         // maps to the entry it currently shows.
                         NavData nd=mDatas.get(getAdapterPosition());
-                        d.data.link_address=nd.data.url;
-                        d.data.banner_name=nd.data.enterprise_name;
                         Intent intent=new Intent(getContext(), WebViewActivity.class);
-                        intent.putExtra(WebViewActivity.BUNDLE_URL,d.data.link_address);
-                        intent.putExtra(WebViewActivity.TITLE,d.data.banner_name);
+                        intent.putExtra(WebViewActivity.BUNDLE_URL,nd.data.url);
+                        intent.putExtra(WebViewActivity.TITLE,nd.data.enterprise_name);
                         getContext().startActivity(intent);
                     }
                 });
