@@ -8,11 +8,11 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.multidex.MultiDex;
-import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.apkfuns.logutils.LogUtils;
+import com.garravik.plife.activity.FrameActivity;
 import com.garravik.plife.activity.GroupChatInfoActivity;
 import com.garravik.plife.activity.Login;
 import com.garravik.plife.activity.LoginRegister2;
@@ -135,7 +135,7 @@ public class App extends Application {
 	private SDKOptions options() {
 		SDKOptions options = new SDKOptions();
 		StatusBarNotificationConfig config = new StatusBarNotificationConfig();
-		config.notificationEntrance = FragmentActivity.class; // 点击通知栏跳转到该Activity
+		config.notificationEntrance = FrameActivity.class; // 点击通知栏跳转到该Activity
 		config.ledARGB = Color.GREEN; // 通知灯的颜色
 		config.ledOnMs = 1000; // 通知灯亮起的时间
 		config.ledOffMs = 1500; // 通知灯熄灭的时间
@@ -214,7 +214,7 @@ public class App extends Application {
 
 		if (!TextUtils.isEmpty(wp.getUid())) {
 			userInfo = AppPreference.getInstance().getLoginInfo();
-			setLoginInfo(userInfo);
+			if (userInfo != null) setLoginInfo(userInfo);
 
 			Helper.GiWarp(
 					Helper.Gi().GetUserInfo(Long.valueOf(wp.getUid())))
@@ -242,7 +242,7 @@ public class App extends Application {
 	 */
 	public boolean needLogin(final Context context) {
 		if (isLogin()) {
-			if (userInfo.data.is_fill_info == 0) {
+			if (userInfo != null && userInfo.data.is_fill_info != null && userInfo.data.is_fill_info == 0) {
 				DialogHelper.ShowConfirm(context, "请先登录!",
 						new DialogHelper.ButtonCallback() {
 							@Override
@@ -496,6 +496,9 @@ public class App extends Application {
 		wp.setPwd("");
 		wp.setUid("");
         wp.setName("");
+		// 下次启动不再以该账号自动登录网易云信
+		ACache.get(getApplicationContext()).put("account", "");
+		ACache.get(getApplicationContext()).put("token", "");
 		AppPreference.getInstance().clearUserLoginInfo();
 		Helper.Gb().post(new UserStatetEvent(2));
 		userInfo = null;

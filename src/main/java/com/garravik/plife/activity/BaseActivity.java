@@ -60,6 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         hideLoading();
+        app.removeActivityPool(this);
         super.onDestroy();
     }
 

@@ -73,6 +73,16 @@ public class HomeTabActivity extends BaseActivity {
         app.addActivityPool(this);
 
         regToWx();
+        // After a recreation the restored tabs are taken back instead of adding new copies.
+        if (savedInstanceState != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof Home) home = (Home) f;
+                else if (f instanceof Shop) shop = (Shop) f;
+                else if (f instanceof Nav) nav = (Nav) f;
+                else if (f instanceof ShoppingCartFragment) shoppingCartFragment = (ShoppingCartFragment) f;
+                else if (f instanceof UserCenter) userCenter = (UserCenter) f;
+            }
+        }
         // Home is the opening tab and the only one that needs no login.
         switchPage(R.id.ll_home);
     }

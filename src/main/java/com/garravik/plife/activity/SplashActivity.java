@@ -60,6 +60,13 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        // 已离开启动页（如按返回键）时不再打开主界面
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     private void getCoopen() {
         // The success and error paths both schedule the same 3000 ms hand-off, so the user moves

@@ -138,6 +138,8 @@ public class Home extends BaseListFragment {
             bannerDataList.clear();
             cookStyleList.clear();
             alldata.reset();
+            adapter.notifyDataSetChanged();
+            if (cookStyleAdapter != null) cookStyleAdapter.notifyDataSetChanged();
         }
         getBannerList();//从banner开始加载数据
     }
@@ -179,9 +181,7 @@ public class Home extends BaseListFragment {
                         cookStyleList.clear();
                         cookStyleList.addAll(o.result.list);
                         if (cookStyleAdapter != null) cookStyleAdapter.notifyDataSetChanged();
-                        if(cookStyleList.size()>0){
-                            getDayRecommentList();
-                        }
+                        getDayRecommentList();
                     }
                     @Override
                     public void onCompleted() {
@@ -200,9 +200,7 @@ public class Home extends BaseListFragment {
                         if (banner != null) {
                             banner.setData(bannerDataList);
                         }
-                        if (bannerDataList.size() > 0) {
-                            getCookStyleList();
-                        }
+                        getCookStyleList();
                     }
 
                     @Override

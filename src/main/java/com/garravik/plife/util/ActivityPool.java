@@ -2,19 +2,22 @@ package com.garravik.plife.util;
 
 import android.support.v7.app.AppCompatActivity;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 public class ActivityPool {
-    static private List<AppCompatActivity> aPool = new ArrayList<AppCompatActivity>();
+    // Weak references: an activity that finishes on its own is not kept alive by the pool.
+    static private List<WeakReference<AppCompatActivity>> aPool = new ArrayList<WeakReference<AppCompatActivity>>();
 
     public static void addActivityPool(AppCompatActivity activity) {
-        aPool.add(activity);
+        aPool.add(new WeakReference<AppCompatActivity>(activity));
     }
 
     //退出所有activity
     public static void finishActivityPool() {
-        for (AppCompatActivity activity : aPool) {
+        for (WeakReference<AppCompatActivity> ref : aPool) {
+            AppCompatActivity activity = ref.get();
             if (activity != null) {
                 activity.finish();
             }

@@ -1,6 +1,7 @@
 package com.garravik.plife.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
@@ -42,7 +43,9 @@ public class Helper {
     public static HS Gi() {
         if (hs == null) {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // Bodies carry passwords, tokens and personal data: logged only by a debuggable build.
+            httpLoggingInterceptor.setLevel((Utils.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
             OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).build();
             Retrofit retrofit = new Retrofit.Builder().client(okHttpClient)
                     .addConverterFactory(ScalarsConverterFactory.create())

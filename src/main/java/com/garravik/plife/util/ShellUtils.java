@@ -108,7 +108,6 @@ public final class ShellUtils {
             }
             os.writeBytes("exit\n");
             os.flush();
-            result = process.waitFor();
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
@@ -126,6 +125,8 @@ public final class ShellUtils {
                     errorMsg.append(s);
                 }
             }
+            // Waits only after the output is read: a full pipe would otherwise block the shell.
+            result = process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

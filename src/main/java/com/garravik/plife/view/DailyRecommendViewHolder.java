@@ -38,9 +38,11 @@ public class DailyRecommendViewHolder extends IListItem<Recommend> {
     public void showData() {
         // 数据里的 data 可能为 null
         if(((Recommend)obj).data==null){
-            // With null data only a log line is written; the views keep whatever a recycled row
-            // showed last.
+            // A recycled row is emptied so that it shows nothing of the item it showed last.
             LogUtils.e("wolf null"+postion);
+            drImg.setImageDrawable(null);
+            drDay.setText("");
+            drTitle.setText("");
 
         }else {
             Helper.LoadImage(((Recommend)obj).data.cover_pic,drImg);

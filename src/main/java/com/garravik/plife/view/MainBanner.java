@@ -116,6 +116,20 @@ public class MainBanner extends FrameLayout {
         }
 
     }
+    // 离开窗口时停止轮播，不再持有所在页面；回到窗口时重新开始
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeMessages(1);
+        handler.sendMessageDelayed(handler.obtainMessage(1), 3000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(1);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * With fix false, height 0 and weight 1 let the layout fill the remaining height, which takes
      * effect only inside a vertical LinearLayout parent.

@@ -153,8 +153,8 @@ public class TopDownDialog {
      * 显示Dialog
      */
     public Dialog show() {
-        // Views are appended to root on every call, so a second show() on the same builder adds
-        // every row again.
+        // Rows are rebuilt on every call, so a second show() on the same builder shows them once.
+        root.removeAllViews();
         setSheetItems();
         dialog.show();
         return dialog;

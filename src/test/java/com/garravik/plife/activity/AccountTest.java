@@ -340,12 +340,15 @@ public class AccountTest {
         Robo.signIn();
         String device = StatConfig.getMid(Robo.app());
         Robo.until("device registered", () -> store().findBy("devices", "device_id", device) != null);
+        com.garravik.plife.util.ACache cache = com.garravik.plife.util.ACache.get(Robo.app());
+        Robo.until("chat account kept", () -> "1".equals(cache.getAsString("account")));
         Setting s = Robolectric.buildActivity(Setting.class).setup().get();
         click(s.findViewById(R.id.st_quit));
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertTrue(s.isFinishing());
         assertFalse(Robo.app().isLogin());
         assertNull(AppPreference.getInstance().getLoginInfo());
+        assertEquals("", cache.getAsString("token"));
         Robo.until("device removed", () -> store().findBy("devices", "device_id", device) == null);
         FrameActivity f = next(s, FrameActivity.class);
         click(((IconTabPageIndicator) f.findViewById(R.id.indicator)).getChildAt(4));

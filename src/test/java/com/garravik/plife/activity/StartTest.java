@@ -1,6 +1,7 @@
 package com.garravik.plife.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,11 @@ import com.garravik.plife.R;
 import com.garravik.plife.Robo;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +50,35 @@ public class StartTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(FrameActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signInRequestsLeaveNoPasswordInTheLog() {
+        List<String> lines = new ArrayList<>();
+        Handler h = new Handler() {
+            @Override
+            public void publish(LogRecord r) {
+                lines.add(r.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger log = Logger.getLogger("okhttp3.OkHttpClient");
+        log.addHandler(h);
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            Robo.signIn();
+        } finally {
+            log.removeHandler(h);
+        }
+        for (String l : lines) {
+            assertFalse(l, l.contains("123456"));
+        }
     }
 }

@@ -6,15 +6,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
 
 import com.garravik.plife.R;
 import com.garravik.plife.Robo;
 import com.garravik.plife.activity.FrameActivity;
+import com.garravik.plife.activity.HomeTabActivity;
+import com.garravik.plife.entity.Recommend;
+import com.garravik.plife.util.WPreferences;
+import com.garravik.plife.view.DailyRecommendViewHolder;
 import com.google.gson.JsonObject;
 import com.viewpagerindicator.IconTabPageIndicator;
 
@@ -22,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -102,5 +115,70 @@ public class TabsTest {
         UserCenter uc = tab(a, UserCenter.class);
         Robo.until("profile header", () -> uc.ucName != null && "测试用户".equals(uc.ucName.getText().toString()));
         assertEquals("100", uc.ucPoint.getText().toString());
+    }
+
+    @Test
+    public void homeRefreshesWhileShownAndFillsItsListsWithoutBanners() {
+        FrameActivity a = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        Home home = tab(a, Home.class);
+        Robo.until("recommendations", () -> home.alldata.data.size() == 20);
+        ListView list = (ListView) home.getView().findViewById(R.id.list);
+        home.onRefresh();
+        list.scrollListBy(list.getHeight());
+        Robo.until("refreshed", () -> home.alldata.data.size() == 20);
+
+        Robo.server().store().table("banners").clear();
+        Home bare = tab(Robolectric.buildActivity(FrameActivity.class).setup().get(), Home.class);
+        Robo.until("styles and recommendations without banners", () -> bare.cookStyleList.size() > 0 && bare.alldata.data.size() == 20);
+    }
+
+    @Test
+    public void bannerStopsTurningWhenItsScreenCloses() {
+        ActivityController<FrameActivity> c = Robolectric.buildActivity(FrameActivity.class).setup();
+        Home home = tab(c.get(), Home.class);
+        Robo.until("banners", () -> home.bannerDataList.size() == 3);
+        ViewPager pager = (ViewPager) home.banner.findViewById(R.id.imgs);
+        c.pause().stop().destroy();
+        int shown = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(shown, pager.getCurrentItem());
+    }
+
+    @Test
+    public void recycledRecommendationRowShowsNothingOfTheEarlierItem() {
+        FrameActivity a = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        Home home = tab(a, Home.class);
+        Robo.until("recommendations", () -> home.alldata.data.size() > 0);
+        View row = LayoutInflater.from(a).inflate(R.layout.dailyrecom_item, null);
+        DailyRecommendViewHolder h = new DailyRecommendViewHolder(row);
+        h.setData(home.alldata.data.get(0), 0);
+        Recommend empty = new Recommend();
+        empty.data = null;
+        h.setData(empty, 1);
+        assertEquals("", ((TextView) row.findViewById(R.id.dr_title)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.dr_day)).getText().toString());
+    }
+
+    @Test
+    public void storedUidWithoutCachedUserIsRestoredAndOpensTabsWithoutProfileFlag() {
+        Store.data(Robo.server().store().user(1)).remove("is_fill_info");
+        FrameActivity a = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        WPreferences.getInstence(Robo.app()).setUid("1");
+        Robo.app()._login2();
+        Robo.until("user restored", () -> Robo.app().getUserInfo() != null);
+        assertNull(Robo.app().getUserInfo().data.is_fill_info);
+        tabs(a).getChildAt(4).performClick();
+        assertEquals(4, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void olderTabHostKeepsOneCopyOfEachTabWhenRecreated() {
+        ActivityController<HomeTabActivity> c = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        c.recreate();
+        int homes = 0;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof Home) homes++;
+        }
+        assertEquals(1, homes);
     }
 }
