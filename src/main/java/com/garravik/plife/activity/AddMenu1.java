@@ -97,6 +97,12 @@ public class AddMenu1 extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // The camera or crop screen may outlive this activity: its file path and the covers
+        // already added come back from the saved state.
+        if (savedInstanceState != null) {
+            logopath = savedInstanceState.getString("logopath");
+            cookCoverList.addAll(savedInstanceState.getStringArrayList("covers"));
+        }
         header.setText_middle("上传菜谱")
                 .setTextButtonClickerListener(new TextHeader.TextButtonClickerListener() {
                     @Override
@@ -225,6 +231,13 @@ public class AddMenu1 extends BaseActivity {
      * arrives, because the image comes back as that file, not in the result intent.
      */
     private String logopath;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("logopath", logopath);
+        outState.putStringArrayList("covers", cookCoverList);
+    }
 
     private void showWay() {
         ActionSheetDialog dialog = new ActionSheetDialog(this).builder()

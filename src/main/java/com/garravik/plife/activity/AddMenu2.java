@@ -152,6 +152,8 @@ public class AddMenu2 extends BaseActivity {
         final Map<String, Object> dataList = mRichText.getRichEditData();
         List<String> hasIds = (List<String>) dataList.get("imgUrls");
         List<String> hasUrls = imgUrls.get("imgUrls");
+        // No upload has finished yet.
+        if (hasUrls == null) hasUrls = new ArrayList<String>();
 
         // Marker character between the local image path and its HTML snippet. It must equal the
         // separator field that upload() writes, or no entry will match.
@@ -160,7 +162,8 @@ public class AddMenu2 extends BaseActivity {
         String url;
         List<String> mListUrl = new ArrayList<String>();
         // Matches are appended in hasIds order, so the i-th HTML snippet lines up with placeholder
-        // {i} in the text. This relies on each inserted image having exactly one uploaded entry.
+        // {i} in the text. This relies on each inserted image having exactly one uploaded entry;
+        // the check after the loop stops the save while an image has none.
         for (int i = 0; i < hasIds.size(); i++) {
             isImg = "{" + separator + "}";
             for (int j = 0; j < hasUrls.size(); j++) {
@@ -176,6 +179,11 @@ public class AddMenu2 extends BaseActivity {
                     mListUrl.add(url);
                 }
             }
+        }
+        // An image still uploading, or whose upload failed, has no url to put in the text.
+        if (mListUrl.size() < hasIds.size()) {
+            ToastUtil.showToast(this, "图片未上传完成");
+            return;
         }
 
 

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -135,6 +136,53 @@ public class AddMenuTest {
         assertTrue(step, step.matches("1\\. 五花肉切块焯水。<br><br/><img src = '" + Robo.server().baseUrl()
                 + "files/up\\d+\\.png'/><br/>2\\. 加冰糖炒色，焖一小时。"));
         assertTrue(b.isFinishing() && a.isFinishing());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenIsRecreatedIsAddedToTheCovers() throws Exception {
+        ActivityController<AddMenu1> c = Robolectric.buildActivity(AddMenu1.class).setup();
+        shadowOf(c.get().getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        addCover(c.get(), "从相册中选取");
+        click(c.get().amPicUploadBtn);
+        press("拍照", "拍照");
+        Intent camera = shadowOf(c.get()).getNextStartedActivity();
+        File photo = image(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        AddMenu1 a = c.recreate().get();
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(a).getNextStartedActivity();
+        assertEquals(photo.getPath(), crop.getData().getPath());
+        image(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertEquals(2, a.cookCoverList.size());
+    }
+
+    @Test
+    public void savingWaitsUntilEveryStepPhotoIsUploaded() throws Exception {
+        Robo.signIn();
+        Menu menu = new Menu();
+        menu.data.food_name = "红烧肉";
+        menu.data.food_type = "粤菜";
+        menu.data.taste = "咸鲜";
+        menu.data.cover_pic = Robo.server().baseUrl() + "files/cover.png";
+        AddMenu2 b = Robolectric.buildActivity(AddMenu2.class, new Intent(Robo.app(), AddMenu2.class)
+                .putExtra("menu", Helper.Gs().toJson(menu))).setup().get();
+        type(b, R.id.am_skill, "焖");
+        type(b, R.id.am_main, "五花肉500克");
+        type(b, R.id.am_ass, "冰糖");
+        type(b, R.id.et_effect, "补中益气");
+        b.mRichText.getEditText().setText("1. 五花肉切块焯水。");
+        for (String name : new String[]{"a.png", "b.png"}) {
+            b.onActivityResult(1002, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                    new java.util.ArrayList<>(java.util.List.of(image(new File(b.getCacheDir(), name)).getPath()))));
+            b.header.right.performClick();
+            assertEquals("图片未上传完成", ShadowToast.getTextOfLatestToast());
+            Robo.until("step photo uploaded", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(4, store().table("menus").size());
+        b.header.right.performClick();
+        press("添加成功", "确定");
+        String step = Store.str(store().find("menus", shadowOf(b).getNextStartedActivity().getLongExtra("id", 0)), "step");
+        assertEquals(step, 2, step.split("<img ").length - 1);
     }
 
     @Test
