@@ -21,6 +21,7 @@ import com.garravik.plife.entity.BaseListEntity1;
 import com.garravik.plife.entity.Menu;
 import com.garravik.plife.fragment.LikeFragment;
 import com.garravik.plife.fragment.PraiseFragment;
+import com.garravik.plife.util.Helper;
 import com.garravik.plife.util.MyObserver;
 import com.garravik.plife.util.PageData;
 import com.garravik.plife.view.MenuItemViewHolder;
@@ -108,6 +109,8 @@ public class MenuStyleList extends BaseActivity {
             public void onRefresh() {
                 mPage = 1;
                 getNextPage(true);
+                // observer takes this list's page and stops the indicator in onCompleted.
+                Helper.GiWarp(byFav ? Helper.Gi().MenuListByFav(mPage, foodType) : Helper.Gi().MenuListByLike(mPage, foodType)).subscribe(observer);
             }
 
             @Override
@@ -118,6 +121,7 @@ public class MenuStyleList extends BaseActivity {
                 if (getnext) {
                     mPage++;
                     getNextPage(false);
+                    Helper.GiWarp(byFav ? Helper.Gi().MenuListByFav(mPage, foodType) : Helper.Gi().MenuListByLike(mPage, foodType)).subscribe(observer);
                 }
             }
         });
@@ -173,6 +177,7 @@ public class MenuStyleList extends BaseActivity {
     private void getNextPage(boolean refresh) {
         if (refresh) {
             allData.reset();
+            adapter.notifyDataSetChanged();
         }
         if (byFav) {
             switchPage(R.id.ms_sort_like);

@@ -3,6 +3,7 @@ package com.garravik.plife.fragment;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,6 +122,8 @@ public class LikeFragment extends Fragment {
 
     boolean flag=true;
     public void refreshData() {
+        // The reply is for this page, whatever mPage holds by the time it lands.
+        final int page = mPage;
         FormBody formBody = new FormBody.Builder()
                 .add("page", "" + mPage)
                 .add("food_type", food_type)
@@ -136,9 +139,14 @@ public class LikeFragment extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 flag=false;
-                getActivity().runOnUiThread(new Runnable() {
+                // Null once the user has left the screen and the fragment is detached.
+                FragmentActivity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The views are unbound once onDestroyView has run.
+                        if (plvListView == null) return;
                         hideLoading();
                         ToastUtil.showToast(getContext(), "网络异常");
                         setListRefreshMode();
@@ -149,20 +157,23 @@ public class LikeFragment extends Fragment {
             public void onResponse(Call call, Response response) throws IOException {
                 flag=false;
                 String string = response.body().string();
-                mPraise = JSONS.parseObject(string, Praise.class);
-                getActivity().runOnUiThread(new Runnable() {
+                final Praise praise = JSONS.parseObject(string, Praise.class);
+                mPraise = praise;
+                FragmentActivity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (mPraise == null) {
+                        if (plvListView == null) return;
+                        if (praise == null) {
                             hideLoading();
                             ToastUtil.showToast(getContext(), "网络异常");
                         } else {
                             hideLoading();
-                            int page = mPage;
                             if (page == 1) {
-                                mPraiseAdapter.refresh(mPraise.getResult().getList());
+                                mPraiseAdapter.refresh(praise.getResult().getList());
                             } else {
-                                mPraiseAdapter.add(mPraise.getResult().getList());
+                                mPraiseAdapter.add(praise.getResult().getList());
                             }
                             setListRefreshMode();
                         }

@@ -3,6 +3,7 @@ package com.garravik.plife.fragment;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -151,6 +152,8 @@ public class PraiseFragment extends Fragment {
      */
 
     public void refreshData() {
+        // The reply is for this page, whatever mPage holds by the time it lands.
+        final int page = mPage;
         FormBody formBody = new FormBody.Builder()
                 .add("page", "" + mPage)
                 .add("food_type", food_type)
@@ -168,9 +171,14 @@ public class PraiseFragment extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 flag=false;
-                getActivity().runOnUiThread(new Runnable() {
+                // Null once the user has left the screen and the fragment is detached.
+                FragmentActivity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The views are unbound once onDestroyView has run.
+                        if (plvListView == null) return;
                         hideLoading();
                         ToastUtil.showToast(getContext(), "网络异常");
                         setListRefreshMode();
@@ -183,21 +191,26 @@ public class PraiseFragment extends Fragment {
                 flag=false;
                 // The body is read and parsed on the background thread, before switching threads.
                 String body = response.body().string();
-                mPraise = JSONS.parseObject(body, Praise.class);
-                getActivity().runOnUiThread(new Runnable() {
+                final Praise praise = JSONS.parseObject(body, Praise.class);
+                mPraise = praise;
+                FragmentActivity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (mPraise != null) {
+                        if (plvListView == null) return;
+                        if (praise != null) {
                             hideLoading();
-                            // mPage is read when the UI task runs and decides whether to replace
-                            // or append.
-                            if (mPage == 1) {
-                                mPraiseAdapter.refresh(mPraise.getResult().getList());
+                            // The page this request asked for decides whether to replace or
+                            // append.
+                            if (page == 1) {
+                                mPraiseAdapter.refresh(praise.getResult().getList());
                             } else {
-                                mPraiseAdapter.add(mPraise.getResult().getList());
+                                mPraiseAdapter.add(praise.getResult().getList());
                             }
                             setListRefreshMode();
                         } else {
+                            hideLoading();
                             ToastUtil.showToast(getContext(), "网络异常");
                         }
                     }

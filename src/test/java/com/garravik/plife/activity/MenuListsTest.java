@@ -25,10 +25,14 @@ import com.garravik.plife.util.WebViewActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.viewpagerindicator.IconTabPageIndicator;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +135,55 @@ public class MenuListsTest {
         MenuDetailActivity d = (MenuDetailActivity) Robo.next(a, open);
         Robo.until("recipe", () -> d.menu != null);
         assertEquals("川味小炒1", d.menu.data.food_name);
+    }
+
+    private static ActivityController<MenuStyleList> style(String style) {
+        return Robolectric.buildActivity(MenuStyleList.class,
+                new Intent(Robo.app(), MenuStyleList.class).putExtra("style", style)).setup();
+    }
+
+    @Test
+    public void aPullOnTheStyleScreensOwnListLoadsItsPage() {
+        addMenus(21, "川味小炒", "川菜");
+        MenuStyleList a = style("川菜").get();
+        long t = SystemClock.uptimeMillis();
+        a.list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        a.list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        Robo.until("the list's page", () -> a.allData.data.size() == 20);
+        assertEquals("川味小炒21", a.allData.data.get(0).data.food_name);
+    }
+
+    @Test
+    public void leavingAStyleScreenBeforeItsRepliesCrashesNothing() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((th, e) -> crashes.add(e));
+        try {
+            for (boolean byFav : new boolean[]{false, true}) {
+                for (boolean replied : new boolean[]{false, true}) {
+                    ActivityController<MenuStyleList> c;
+                    // The stand-in answers only once its store is let go.
+                    synchronized (Robo.server().store()) {
+                        c = style("川菜");
+                        if (byFav) {
+                            c.get().msSortFav.performClick();
+                            c.get().getSupportFragmentManager().executePendingTransactions();
+                        }
+                        if (!replied) {
+                            c.pause().stop().destroy();
+                        }
+                    }
+                    if (replied) {
+                        Thread.sleep(500);
+                        c.pause().stop().destroy();
+                    }
+                    Robo.settle();
+                }
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(was);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     @Test
