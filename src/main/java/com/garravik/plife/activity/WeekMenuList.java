@@ -34,7 +34,7 @@ public class WeekMenuList extends BaseListActivity {
      */
     PageData<OneDay> mData = new PageData<>();
     MyWeekMenuAdapter adapter = new MyWeekMenuAdapter();
-    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd hh:mm");
+    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm");
     /**
      * False only until the first refresh, so only the first load calls showLoading; every later
      * reload skips it.
@@ -63,9 +63,6 @@ public class WeekMenuList extends BaseListActivity {
     }
 
     private void getNextPage() {
-       // fillData only appends to mData.data, so this has to run before the response is handled or
-       // a reload would repeat every day.
-       mData.reset();
         if (!isShowLoading)
             showLoading();
         Giwarp(Helper.Gi().MyWeekMenu(app.getUsetId())).subscribe(new MyObserver<WeekMenuEntity>(this) {
@@ -73,6 +70,9 @@ public class WeekMenuList extends BaseListActivity {
             public void doNext(WeekMenuEntity entity) {
                 hideLoading();
                 listView.setPullLoadEnable(true);
+                // fillData only appends to mData.data, so each reply starts from an empty list, or
+                // a reload, or two loads in flight, would repeat every day.
+                mData.reset();
                 // The order of these calls is the row order. A day with a null or empty menu_list
                 // adds no row, so list positions do not map to weekdays.
                 fillData(entity.result.monday);

@@ -21,15 +21,23 @@ import android.widget.ListView;
 
 import com.garravik.plife.R;
 import com.garravik.plife.Robo;
+import com.garravik.plife.entity.OpMenu;
 import com.garravik.plife.fragment.UserCenter;
+import com.garravik.plife.util.Helper;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,6 +152,30 @@ public class MyMenusTest {
         click(r.findViewById(R.id.delete3));
         Robo.until("removed", () -> l.listView.getAdapter().getCount() == l.listView.getHeaderViewsCount() + l.listView.getFooterViewsCount());
         assertTrue(store().byUid("week_menus", 1).isEmpty());
+    }
+
+    @Test
+    public void weekPlanShowsEachDayOnceWithItsTimeOfDay() throws Exception {
+        Robo.signIn();
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, 15);
+        at.set(Calendar.MINUTE, 30);
+        record("week_menus", 1, 101, "week_menu", Store.obj("data_uid", 2, "timestamp", "", "type", 2, "week_type", 3,
+                "food_name", "宫保鸡丁")).addProperty("created_at", at.getTimeInMillis());
+        WeekMenuList l = Robolectric.buildActivity(WeekMenuList.class).setup().get();
+        l.onRefresh();
+        l.onRefresh();
+        View r = row(l.listView, "宫保鸡丁");
+        Robo.settle();
+        assertEquals(1, l.mData.data.size());
+        assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(at.getTime()) + " 15:30", text(r, R.id.time3));
+
+        String body = new OkHttpClient().newCall(new Request.Builder().url(Robo.server().baseUrl() + "app/week_menu/all.json")
+                .post(new FormBody.Builder().add("uid", "1").build()).build()).execute().body().string();
+        OpMenu entry = Helper.Gs().fromJson(JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("result")
+                .getAsJsonObject("wednesday").getAsJsonArray("menu_list").get(0), OpMenu.class);
+        assertEquals("宫保鸡丁", entry.weekMenu.menuData.data.food_name);
+        assertEquals("week_menu", entry.weekMenu.op_name);
     }
 
     @Test
