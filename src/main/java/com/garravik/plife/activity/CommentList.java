@@ -72,9 +72,9 @@ public class CommentList extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Multi-line flag, no single-line mode and no horizontal scrolling together let long
-        // comments wrap instead of scrolling sideways.
-        cmInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        // Text class with the multi-line flag, no single-line mode and no horizontal scrolling
+        // together let long comments wrap instead of scrolling sideways.
+        cmInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         cmInput.setSingleLine(false);
         cmInput.setHorizontallyScrolling(false);
         menuId = getIntent().getLongExtra("id", 0);
@@ -299,12 +299,16 @@ public class CommentList extends BaseActivity {
             // The state flips only after the server succeeds, and the count changes locally by one
             // (3 becomes 4 on like) without a refetch. Liking also sends menuId; unliking sends
             // only the comment id.
+            // The reply may land after this row shows another comment, so it updates the one
+            // tapped and the row only while it still shows it.
+            final Comment c = obj;
             if (obj.isLike()) {
                 Giwarp(Helper.Gi().MenuUnCommentLike(obj.id, app.getUsetId())).subscribe(new MyObserver<UnFLCEntity>(CommentList.this) {
                     @Override
                     public void doNext(UnFLCEntity o) {
-                        obj.is_like = 0;
-                        obj.data.comment_like--;
+                        c.is_like = 0;
+                        c.data.comment_like--;
+                        if (obj != c) return;
                         ciLikeImg.setImageResource(R.mipmap.cm_like_n);
                         ciLike.setText(String.valueOf(obj.data.comment_like));
                     }
@@ -314,8 +318,9 @@ public class CommentList extends BaseActivity {
                 Giwarp(Helper.Gi().MenuCommentLike(obj.id, menuId, app.getUsetId())).subscribe(new MyObserver<BaseSimpleEntity<OpData>>(CommentList.this) {
                     @Override
                     public void doNext(BaseSimpleEntity<OpData> o) {
-                        obj.is_like = 1;
-                        obj.data.comment_like++;
+                        c.is_like = 1;
+                        c.data.comment_like++;
+                        if (obj != c) return;
                         ciLikeImg.setImageResource(R.mipmap.cm_like_p);
                         ciLike.setText(String.valueOf(obj.data.comment_like));
                     }

@@ -10,7 +10,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -165,6 +167,9 @@ public class MenuDetailTest {
         CommentList a = Robolectric.buildActivity(CommentList.class,
                 new Intent(Robo.app(), CommentList.class).putExtra("id", 101L)).setup().get();
         Robo.until("list", () -> a.commentPageData.data.size() == 1);
+        EditorInfo keyboard = new EditorInfo();
+        a.cmInput.onCreateInputConnection(keyboard);
+        assertEquals(InputType.TYPE_CLASS_TEXT, keyboard.inputType & InputType.TYPE_MASK_CLASS);
         a.cmSend.performClick();
         Robo.settle();
         assertEquals(1, store().table("comments").size());
