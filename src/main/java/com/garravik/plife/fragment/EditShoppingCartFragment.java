@@ -3,6 +3,8 @@ package com.garravik.plife.fragment;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -208,9 +210,10 @@ public class EditShoppingCartFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         ToastUtil.showToast(getContext(), "网络异常");
                     }
                 });
@@ -221,9 +224,10 @@ public class EditShoppingCartFragment extends BaseFragment {
                 // the list is shown unselected, so the next tap on "select all" must select
                 selectAllFlag = true;
                 final String mResponse = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         ivSelectAll.setBackgroundResource(R.mipmap.ic_all_select_n);
                         Type shoppingCartType = new TypeToken<ShoppingCartResponse>() {
                         }.getType();
@@ -319,9 +323,10 @@ public class EditShoppingCartFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         ToastUtil.showToast(getContext(), "网络异常");
                     }
                 });
@@ -330,9 +335,10 @@ public class EditShoppingCartFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String mResponse = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         Type incrOrDecrResponseType = new TypeToken<IncrOrDecrResponse>() {
                         }.getType();
                         IncrOrDecrResponse incrOrDecrResponse = new Gson().fromJson(mResponse, incrOrDecrResponseType);
@@ -367,9 +373,10 @@ public class EditShoppingCartFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         ToastUtil.showToast(getContext(), "网络异常");
                     }
                 });
@@ -378,9 +385,10 @@ public class EditShoppingCartFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String mResponse = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         Type incrOrDecrResponseType = new TypeToken<IncrOrDecrResponse>() {
                         }.getType();
                         IncrOrDecrResponse incrOrDecrResponse = new Gson().fromJson(mResponse, incrOrDecrResponseType);
@@ -451,9 +459,10 @@ public class EditShoppingCartFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         ToastUtil.showToast(getContext(), "网络异常");
                     }
                 });
@@ -462,9 +471,10 @@ public class EditShoppingCartFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String mResponse = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         Type deleteResponseType = new TypeToken<DeleteResponse>() {
                         }.getType();
                         deleteResponse = new Gson().fromJson(mResponse, deleteResponseType);

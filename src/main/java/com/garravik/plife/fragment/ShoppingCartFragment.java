@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -278,9 +280,10 @@ public class ShoppingCartFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call call, final IOException e) {
                     hideLoading();
-                    getActivity().runOnUiThread(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             ToastUtil.showToast(getContext(), "网络异常");
                         }
                     });
@@ -291,9 +294,10 @@ public class ShoppingCartFragment extends BaseFragment {
                 public void onResponse(Call call, Response response) throws IOException {
                     final String mResponse = response.body().string();
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             ivSelectAll.setBackgroundResource(R.mipmap.ic_all_select_n);
                             Type type = new TypeToken<AuthCartPayResponse>(){}.getType();
                             Gson gson=new Gson();
@@ -351,9 +355,10 @@ public class ShoppingCartFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, final IOException e) {
                 hideLoading();
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         ToastUtil.showToast(getContext(), "网络异常");
                     }
                 });
@@ -364,9 +369,10 @@ public class ShoppingCartFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 hideLoading();
                 final String mResponse = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         Type type = new TypeToken<IncrOrDecrResponse>(){}.getType();
                         Gson gson=new Gson();
                         IncrOrDecrResponse baseResponse = gson.fromJson(mResponse, type);
@@ -402,9 +408,10 @@ public class ShoppingCartFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, final IOException e) {
                 hideLoading();
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         ToastUtil.showToast(getContext(), "网络异常");
                     }
                 });
@@ -416,9 +423,10 @@ public class ShoppingCartFragment extends BaseFragment {
                 hideLoading();
                 final String mResponse = response.body().string();
 
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         Type type = new TypeToken<IncrOrDecrResponse>(){}.getType();
                         Gson gson=new Gson();
                         IncrOrDecrResponse baseResponse =gson.fromJson(mResponse, type);
