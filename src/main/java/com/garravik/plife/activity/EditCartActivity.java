@@ -381,6 +381,7 @@ public class EditCartActivity extends BaseActivity {
                                 }
                             }
                             shoppingCartAdpter.refresh(list);
+                            setListRefreshMode();
                             ToastUtil.showToast(EditCartActivity.this, "删除成功");
                         } else {
 

@@ -193,7 +193,8 @@ public class EditShoppingCartFragment extends BaseFragment {
     private void getShoppingCart(final String loadModel) {
         FormBody requestBody;
 
-        if ("refresh".equals(loadModel)) {
+        // With nothing loaded there is no cursor: load-more then asks for the first page.
+        if ("refresh".equals(loadModel) || shoppingCartAdpter.getCount() == 0) {
             requestBody = new FormBody.Builder()
                     .add("uid", "" + app.getUsetId())
                     .build();
@@ -487,6 +488,7 @@ public class EditShoppingCartFragment extends BaseFragment {
                                 }
                                 selecterList.clear();
                                 shoppingCartAdpter.notifyDataSetChanged();
+                                setListRefreshMode();
                                 ToastUtil.showToast(getContext(), "删除成功");
                             } else {
                                 ToastUtil.showToast(getContext(), deleteResponse.getError_msg());
