@@ -165,7 +165,7 @@ public class EditShoppingCartFragment extends BaseFragment {
 
             @Override
             public void onSelect(ShoppingCartResponse.ResultBean mMode, int postion, CheckBox checkBox) {
-                ShoppingCartAdpter.getIsSelected().put(mMode.getGoods().getId(), checkBox.isChecked());
+                shoppingCartAdpter.getIsSelected().put(mMode.getGoods().getId(), checkBox.isChecked());
                 shoppingCartAdpter.notifyDataSetChanged();
                 if (checkBox.isChecked()) {
                     selecterList.add(mMode);
@@ -272,14 +272,14 @@ public class EditShoppingCartFragment extends BaseFragment {
                 if (selectAllFlag) {
                     ivSelectAll.setBackgroundResource(R.mipmap.ic_all_select_p);
                     for (int i = 0; i < shoppingCartAdpter.getDatas().size(); i++) {
-                        ShoppingCartAdpter.getIsSelected().put(shoppingCartAdpter.getDatas().get(i).getGoods().getId(), true);
+                        shoppingCartAdpter.getIsSelected().put(shoppingCartAdpter.getDatas().get(i).getGoods().getId(), true);
                         selectAllFlag = false;
                         selecterList.add(shoppingCartAdpter.getDatas().get(i));
                     }
                 } else {
                     ivSelectAll.setBackgroundResource(R.mipmap.ic_all_select_n);
                     for (int i = 0; i < shoppingCartAdpter.getDatas().size(); i++) {
-                        ShoppingCartAdpter.getIsSelected().put(shoppingCartAdpter.getDatas().get(i).getGoods().getId(), false);
+                        shoppingCartAdpter.getIsSelected().put(shoppingCartAdpter.getDatas().get(i).getGoods().getId(), false);
                         selectAllFlag = true;
                     }
                 }

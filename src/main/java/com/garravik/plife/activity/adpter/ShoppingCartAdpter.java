@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Cart list whose tick state is kept by goods id in a static map, not by row position.
+ * Cart list whose tick state is kept by goods id in a map, not by row position.
  */
 public class ShoppingCartAdpter extends ListBaseAdapter<ShoppingCartAdpter.ViewHolder, ShoppingCartResponse.ResultBean> {
     private List<ShoppingCartResponse.ResultBean> mDatas = new ArrayList<>();
@@ -33,10 +33,9 @@ public class ShoppingCartAdpter extends ListBaseAdapter<ShoppingCartAdpter.ViewH
     private Click mClick;
     private Context context;
     /**
-     * Static, so every instance shares one map, and each constructor replaces it with an empty
-     * one.
+     * Each instance keeps its own map, created empty by the constructor.
      */
-    private static HashMap<Long, Boolean> isSelected;
+    private HashMap<Long, Boolean> isSelected;
 
 
     public ShoppingCartAdpter(Context context) {
@@ -82,7 +81,7 @@ public class ShoppingCartAdpter extends ListBaseAdapter<ShoppingCartAdpter.ViewH
         return mClick;
     }
 
-    public static HashMap<Long, Boolean> getIsSelected() {
+    public HashMap<Long, Boolean> getIsSelected() {
         return isSelected;
     }
 
