@@ -18,8 +18,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garravik.plife.util.Helper;
@@ -29,9 +27,9 @@ import com.garravik.plife.entity.DeleteResponse;
 import com.garravik.plife.entity.IncrOrDecrResponse;
 import com.garravik.plife.entity.ShoppingCartResponse;
 import com.garravik.plife.util.ToastUtil;
+import com.viewlibrary.JSONS;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -171,9 +169,7 @@ public class EditCartActivity extends BaseActivity {
                     @Override
                     public void run() {
                         ivSelectAll.setBackgroundResource(R.mipmap.ic_all_select_n);
-                        Type type = new TypeToken<ShoppingCartResponse>() {
-                        }.getType();
-                        ShoppingCartResponse rsp = new Gson().fromJson(mResponse, type);
+                        ShoppingCartResponse rsp = JSONS.parseObject(mResponse, ShoppingCartResponse.class);
                         if (rsp != null) {
                             if (rsp.getResult().size() == 0) {
                                 ToastUtil.showToast(EditCartActivity.this, "没有更多了");
@@ -245,9 +241,7 @@ public class EditCartActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Type type = new TypeToken<IncrOrDecrResponse>() {
-                        }.getType();
-                        IncrOrDecrResponse incrOrDecrResponse = new Gson().fromJson(mResponse, type);
+                        IncrOrDecrResponse incrOrDecrResponse = JSONS.parseObject(mResponse, IncrOrDecrResponse.class);
                         if (incrOrDecrResponse != null && incrOrDecrResponse.getError_code() == 0) {
                             int shoppingCartNumber = incrOrDecrResponse.getResult().get(0).getOp_data().getShopping_cart_number();
                             textView.setText(String.valueOf(shoppingCartNumber));
@@ -288,9 +282,7 @@ public class EditCartActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Type type = new TypeToken<IncrOrDecrResponse>() {
-                        }.getType();
-                        IncrOrDecrResponse incrOrDecrResponse = new Gson().fromJson(mResponse, type);
+                        IncrOrDecrResponse incrOrDecrResponse = JSONS.parseObject(mResponse, IncrOrDecrResponse.class);
                         if (incrOrDecrResponse != null && incrOrDecrResponse.getError_code() == 0) {
                             int shoppingCartNumber = incrOrDecrResponse.getResult().get(0).getOp_data().getShopping_cart_number();
                             textView.setText(String.valueOf(shoppingCartNumber));
@@ -368,9 +360,7 @@ public class EditCartActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Type type = new TypeToken<DeleteResponse>() {
-                        }.getType();
-                        deleteResponse = new Gson().fromJson(mResponse, type);
+                        deleteResponse = JSONS.parseObject(mResponse, DeleteResponse.class);
                         if (deleteResponse == null) {
                             ToastUtil.showToast(EditCartActivity.this, "网络异常");
                         } else if (deleteResponse.getError_code() == 0) {

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.garravik.plife.App;
 import com.garravik.plife.AppPreference;
 import com.garravik.plife.R;
@@ -34,10 +32,10 @@ import com.garravik.plife.util.HintDialog;
 import com.garravik.plife.util.MyObserver;
 import com.garravik.plife.view.SignDialog;
 import com.garravik.plife.view.SquareBanner;
+import com.viewlibrary.JSONS;
 import com.viewlibrary.ToastUtil;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -383,9 +381,7 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Type type = new TypeToken<AuthCartPayResponse>() {
-                        }.getType();
-                        final AuthCartPayResponse authCartPayResponse = new Gson().fromJson(mResponse, type);
+                        final AuthCartPayResponse authCartPayResponse = JSONS.parseObject(mResponse, AuthCartPayResponse.class);
                         hideLoading();
                         if (authCartPayResponse != null) {
                             // Error code 0 opens the order. 20000 shows a confirm that leads to

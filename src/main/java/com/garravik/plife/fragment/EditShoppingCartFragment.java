@@ -22,8 +22,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garravik.plife.util.Helper;
@@ -33,9 +31,9 @@ import com.garravik.plife.entity.DeleteResponse;
 import com.garravik.plife.entity.IncrOrDecrResponse;
 import com.garravik.plife.entity.ShoppingCartResponse;
 import com.garravik.plife.util.ToastUtil;
+import com.viewlibrary.JSONS;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -230,9 +228,7 @@ public class EditShoppingCartFragment extends BaseFragment {
                     public void run() {
                         if (!isAdded()) return;
                         ivSelectAll.setBackgroundResource(R.mipmap.ic_all_select_n);
-                        Type shoppingCartType = new TypeToken<ShoppingCartResponse>() {
-                        }.getType();
-                        shoppingCartResponse = new Gson().fromJson(mResponse, shoppingCartType);
+                        shoppingCartResponse = JSONS.parseObject(mResponse, ShoppingCartResponse.class);
                         if (shoppingCartResponse != null) {
                             if (0 == shoppingCartResponse.getResult().size()) {
                                 list.setPullLoadEnable(false);
@@ -340,9 +336,7 @@ public class EditShoppingCartFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (!isAdded()) return;
-                        Type incrOrDecrResponseType = new TypeToken<IncrOrDecrResponse>() {
-                        }.getType();
-                        IncrOrDecrResponse incrOrDecrResponse = new Gson().fromJson(mResponse, incrOrDecrResponseType);
+                        IncrOrDecrResponse incrOrDecrResponse = JSONS.parseObject(mResponse, IncrOrDecrResponse.class);
                         if (incrOrDecrResponse == null || 0 != incrOrDecrResponse.getError_code()) {
                             ToastUtil.showToast(getContext(), "网络异常");
                         } else {
@@ -390,9 +384,7 @@ public class EditShoppingCartFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (!isAdded()) return;
-                        Type incrOrDecrResponseType = new TypeToken<IncrOrDecrResponse>() {
-                        }.getType();
-                        IncrOrDecrResponse incrOrDecrResponse = new Gson().fromJson(mResponse, incrOrDecrResponseType);
+                        IncrOrDecrResponse incrOrDecrResponse = JSONS.parseObject(mResponse, IncrOrDecrResponse.class);
                         if (incrOrDecrResponse == null || 0 != incrOrDecrResponse.getError_code()) {
                             ToastUtil.showToast(getContext(), "网络异常");
                         } else {
@@ -476,9 +468,7 @@ public class EditShoppingCartFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (!isAdded()) return;
-                        Type deleteResponseType = new TypeToken<DeleteResponse>() {
-                        }.getType();
-                        deleteResponse = new Gson().fromJson(mResponse, deleteResponseType);
+                        deleteResponse = JSONS.parseObject(mResponse, DeleteResponse.class);
                         if (deleteResponse == null) {
                             ToastUtil.showToast(getContext(), "网络异常");
                         } else {

@@ -22,8 +22,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garravik.plife.R;
@@ -38,9 +36,9 @@ import com.garravik.plife.util.DialogHelper;
 import com.garravik.plife.util.Helper;
 import com.garravik.plife.util.MyObserver;
 import com.garravik.plife.util.ToastUtil;
+import com.viewlibrary.JSONS;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -299,9 +297,7 @@ public class ShoppingCartFragment extends BaseFragment {
                         public void run() {
                             if (!isAdded()) return;
                             ivSelectAll.setBackgroundResource(R.mipmap.ic_all_select_n);
-                            Type type = new TypeToken<AuthCartPayResponse>(){}.getType();
-                            Gson gson=new Gson();
-                            AuthCartPayResponse baseResponse=gson.fromJson(mResponse, type);
+                            AuthCartPayResponse baseResponse=JSONS.parseObject(mResponse, AuthCartPayResponse.class);
                             hideLoading();
                             if (baseResponse != null) {
                                 if (baseResponse.getError_code() == 0) {
@@ -373,9 +369,7 @@ public class ShoppingCartFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (!isAdded()) return;
-                        Type type = new TypeToken<IncrOrDecrResponse>(){}.getType();
-                        Gson gson=new Gson();
-                        IncrOrDecrResponse baseResponse = gson.fromJson(mResponse, type);
+                        IncrOrDecrResponse baseResponse = JSONS.parseObject(mResponse, IncrOrDecrResponse.class);
                         if (baseResponse != null && baseResponse.getError_code() == 0) {
                             int number = baseResponse.getResult().get(0).getOp_data().getShopping_cart_number();
                             textView.setText(String.valueOf(number));
@@ -427,9 +421,7 @@ public class ShoppingCartFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (!isAdded()) return;
-                        Type type = new TypeToken<IncrOrDecrResponse>(){}.getType();
-                        Gson gson=new Gson();
-                        IncrOrDecrResponse baseResponse =gson.fromJson(mResponse, type);
+                        IncrOrDecrResponse baseResponse =JSONS.parseObject(mResponse, IncrOrDecrResponse.class);
                         if (baseResponse != null && baseResponse.getError_code() == 0) {
                             int number = baseResponse.getResult().get(0).getOp_data().getShopping_cart_number();
                             textView.setText(String.valueOf(number));
