@@ -73,6 +73,11 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
      * comment loaded, and the next page starts there.
      */
     Long cursorId = null;
+    /**
+     * True while a comment page is on its way, so the scroll callbacks that follow do not ask
+     * for the same page again.
+     */
+    boolean commentsLoading;
     TabLayout mTabLayout;
     GoodsCommentResponse response1;
     /**
@@ -133,11 +138,12 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // This is true when the last row is visible. More comments load only on the
-                // comments tab and only while fewer are loaded than the total. Example: total 25
-                // and 10 loaded gives a fetch after the 10th comment's order id.
+                // comments tab, only while fewer are loaded than the total and no page is on its
+                // way. Example: total 25 and 10 loaded gives a fetch after the 10th comment's
+                // order id.
                 if (firstVisibleItem + visibleItemCount == totalItemCount) {
                     if (mTabLayout != null && mTabLayout.getSelectedTabPosition() == 1) {
-                        if (mGoodsDetailListAdapter.getCommentDetailList().size() < mGoodsDetailListAdapter.getCommentNumber()) {
+                        if (!commentsLoading && mGoodsDetailListAdapter.getCommentDetailList().size() < mGoodsDetailListAdapter.getCommentNumber()) {
                             cursorId = mGoodsDetailListAdapter.getCommentDetailList().get(mGoodsDetailListAdapter.getCommentDetailList().size() - 1).getOp_data().getOrder_id();
                             getGoodsComment();
                         }
@@ -228,8 +234,9 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
                             }
                             break;
                         case 1:
-                            // Uses whatever cursorId paging left behind. Only a null cursor
-                            // replaces the list; any other cursor appends.
+                            // Starts again at the first page, which replaces the list; a cursor
+                            // left by paging would append a page already shown.
+                            cursorId = null;
                             getGoodsComment();
                             break;
                     }
@@ -255,6 +262,7 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
      * page.
      */
     private void getGoodsComment() {
+        commentsLoading = true;
         Giwarp(Helper.Gi().getGoodsComment(cursorId, commodityId)).subscribe(new MyObserver<GoodsCommentResponse>(this) {
             @Override
             public void doNext(GoodsCommentResponse response) {
@@ -265,6 +273,17 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
                 } else {
                     mGoodsDetailListAdapter.addComment(response.getResult());
                 }
+            }
+
+            @Override
+            public void onCompleted() {
+                commentsLoading = false;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                commentsLoading = false;
             }
         });
     }
