@@ -119,8 +119,13 @@ public class GoodSpacePop extends PopupWindow implements View.OnClickListener {
                 }
             };
             id_flowlayout.setAdapter(tagAdapter);
-            // Preselecting tags here does not set spaceName. Only the listener at 264 does.
+            // spaceName follows the preselected tags here, as the listener below does for taps, so
+            // a spec chosen for an earlier product is not carried over.
             tagAdapter.setSelectedList(set);
+            spaceName = null;
+            for (int pos : id_flowlayout.getSelectedList()) {
+                spaceName = commodityGoodSpaces.get(pos).getSpec_child_name();
+            }
             id_flowlayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
                 @Override
                 public void onSelected(Set<Integer> selectPosSet) {
