@@ -193,9 +193,9 @@ public class GoodsDetailListAdapter extends BaseAdapter {
                     } else {
                         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
                     }
-                    // The description is wrapped in a full page before loading. Without a charset
-                    // in the MIME type, non-ASCII text can show garbled.
-                    webView.loadData(getHtmlData(description), "text/html; charset=utf-8", "utf-8");
+                    // The description is wrapped in a full page before loading. loadDataWithBaseURL
+                    // takes it as it is; loadData would read '#' and '%' as URL syntax.
+                    webView.loadDataWithBaseURL(null, getHtmlData(description), "text/html", "utf-8", null);
                     webView.setWebViewClient(new WebViewClient());
                     webView.getSettings().setDefaultTextEncodingName("utf-8");
                     webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
