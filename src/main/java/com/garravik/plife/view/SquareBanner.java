@@ -163,6 +163,21 @@ public class SquareBanner extends FrameLayout {
     }
 
 
+    // The ticks run only while the banner is on screen; queued ones would keep it and its
+    // context alive after its screen is gone.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeMessages(1);
+        handler.sendMessageDelayed(handler.obtainMessage(1), 3000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(1);
+        super.onDetachedFromWindow();
+    }
+
     public static BannerViewHolder GetViewHolder(Context context) {
         SquareBanner banner = new SquareBanner(context);
         BannerViewHolder viewHolder = new BannerViewHolder(banner, context);
