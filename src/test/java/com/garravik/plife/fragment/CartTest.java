@@ -1,6 +1,7 @@
 package com.garravik.plife.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,10 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.Store;
 
-/** Jobs of the cart: adding from the spec sheet, counting, selecting with totals, removing in EditCartActivity. */
+/** Jobs of the cart: adding from the spec sheet, counting, selecting with totals, removing in EditCartActivity (and EditShoppingCartFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 
@@ -61,6 +64,15 @@ public class CartTest {
         ShoppingCartFragment c = cart;
         Robo.until(rows + " cart rows", () -> c.plvListView.getRefreshableView().getAdapter().getCount() == rows + 2);
         return c;
+    }
+
+    /** EditShoppingCartFragment put over the FrameActivity, as a screen would show it. */
+    private static EditShoppingCartFragment editOver(FrameActivity a) {
+        EditShoppingCartFragment f = new EditShoppingCartFragment();
+        f.setOnClick(() -> { });
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).addToBackStack(null).commit();
+        a.getSupportFragmentManager().executePendingTransactions();
+        return f;
     }
 
     /** The shown row of the cart list whose goods has this title. */
@@ -166,5 +178,58 @@ public class CartTest {
         assertTrue(edit.isFinishing());
         shadowOf(frame).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         Robo.until("cart reloaded", () -> c.plvListView.getRefreshableView().getAdapter().getCount() == 1 + 2);
+    }
+
+    @Test
+    public void withEveryLineRemovedInEditCartAPullUpLoadsNothing() {
+        line(302, 1, "75毫米");
+        ShoppingCartFragment c = openCart(1);
+        c.header.right.performClick();
+        Activity edit = Robo.next(c.getActivity(), shadowOf(c.getActivity()).getNextStartedActivityForResult().intent);
+        PullToRefreshListView list = (PullToRefreshListView) edit.findViewById(R.id.plv_list_view);
+        Robo.until("edit rows", () -> list.getRefreshableView().getAdapter().getCount() == 1 + 2);
+        edit.findViewById(R.id.iv_select_all).performClick();
+        Robo.settle();
+        edit.findViewById(R.id.tv_pay).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Robo.until("removed", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        Robo.pullUp(list);
+        Robo.settle();
+        assertEquals(0, list.getRefreshableView().getAdapter().getCount() - 2);
+    }
+
+    @Test
+    public void aCountAnsweredAfterTheCartTabWasLeftShowsWhenItIsBack() {
+        line(304, 1, null);
+        ShoppingCartFragment c = openCart(1);
+        IconTabPageIndicator tabs = (IconTabPageIndicator) c.getActivity().findViewById(R.id.indicator);
+        row(c.plvListView, "小白菜").findViewById(R.id.iv_add).performClick();
+        tabs.getChildAt(0).performClick();
+        Robo.until("counted", () -> Store.num(cart().get(0), "shopping_cart_number", 0) == 2);
+        Robo.settle();
+        tabs.getChildAt(3).performClick();
+        Robo.until("cart again", () -> "2".equals(text(row(c.plvListView, "小白菜").findViewById(R.id.tv_goods_number))));
+    }
+
+    @Test
+    public void editCartFragmentsKeepTheirOwnTicksAndMayBeLeftWhileLoading() {
+        line(304, 1, null);
+        FrameActivity a = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        Robo.signIn();
+        ListView first = editOver(a).plvListView.getRefreshableView();
+        Robo.until("edit rows", () -> first.getAdapter().getCount() == 1 + 2);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            EditShoppingCartFragment second = editOver(a);
+            assertFalse(((CheckBox) first.getAdapter().getView(1, null, first).findViewById(R.id.item_cb)).isChecked());
+            second.header.right.performClick();
+            a.getSupportFragmentManager().executePendingTransactions();
+            Robo.settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(was);
+        }
+        assertEquals(List.of(), crashes);
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,6 +24,13 @@ import com.garravik.plife.R;
 import com.garravik.plife.Robo;
 import com.garravik.plife.activity.FrameActivity;
 import com.garravik.plife.activity.ShopDetail;
+import com.garravik.plife.entity.Commodity;
+import com.garravik.plife.entity.GoodsCommentResponse;
+import com.garravik.plife.popwindown.GoodSpacePop;
+import com.garravik.plife.popwindown.PopMode;
+import com.garravik.plife.service.LocationService;
+import com.garravik.plife.util.Helper;
+import com.sun.net.httpserver.HttpServer;
 import com.viewpagerindicator.IconTabPageIndicator;
 
 import org.junit.After;
@@ -29,9 +38,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import stubserver.Store;
@@ -202,5 +216,97 @@ public class ShopTest {
         assertEquals("1", count.getText().toString());
         sheet.findViewById(R.id.add_btn).performClick();
         assertEquals("2", count.getText().toString());
+    }
+
+    /** The ids of the comments the detail list shows, in order. */
+    private static List<Long> commentIds(ListView list) {
+        List<Long> ids = new ArrayList<>();
+        for (int i = 2; i < list.getAdapter().getCount(); i++) {
+            ids.add(((GoodsCommentResponse.ResultBean) list.getAdapter().getItem(i)).getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void commentsComeOncePageByPageAndTheTabStartsThemAgain() {
+        for (int i = 0; i < 25; i++) {
+            Robo.server().store().add("goods_comments", 2, Store.obj("goods_id", 301, "order_id", 500 + i, "content", "评价" + i));
+        }
+        ShopDetail d = detail(301);
+        TabLayout tabs = (TabLayout) d.findViewById(R.id.tabLayout);
+        ListView list = (ListView) d.findViewById(R.id.listView);
+        tabs.getTabAt(1).select();
+        Robo.until("first page", () -> list.getAdapter().getCount() == 2 + 20);
+        list.setSelection(list.getCount() - 1);
+        Robo.until("second page", () -> list.getAdapter().getCount() >= 2 + 26);
+        Robo.settle();
+        assertEquals(26, new HashSet<>(commentIds(list)).size());
+        assertEquals(26, commentIds(list).size());
+
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+        Robo.settle();
+        List<Long> again = commentIds(list);
+        assertEquals(again.size(), new HashSet<>(again).size());
+        assertTrue(again.size() >= 20);
+    }
+
+    @Test
+    public void aBuyCheckAnsweredWithAPageShowsTheNetworkToast() throws IOException {
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", ex -> {
+            byte[] body = "<html><body>502 Bad Gateway</body></html>".getBytes();
+            ex.sendResponseHeaders(502, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        page.start();
+        String api = System.getProperty("plife.api");
+        ShopDetail d = detail(304);
+        LocationService.getInstance(Robo.app()).refreshLocation();
+        View sheet = sheet(d, R.id.sd_btn_buy).getContentView();
+        try {
+            System.setProperty("plife.api", "http://127.0.0.1:" + page.getAddress().getPort() + "/");
+            sheet.findViewById(R.id.alipay).performClick();
+            System.setProperty("plife.api", api);
+            Robo.until("network toast", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("plife.api", api);
+            page.stop(0);
+        }
+    }
+
+    @Test
+    public void aSheetSetToOtherGoodsWantsItsOwnSpec() {
+        ShopDetail d = detail(301);
+        Commodity spinach = Helper.Gs().fromJson(Robo.server().store().find("goods", 301), Commodity.class);
+        Commodity apples = Helper.Gs().fromJson(Robo.server().store().find("goods", 302), Commodity.class);
+        GoodSpacePop pop = new GoodSpacePop(d);
+        List<PopMode> chosen = new ArrayList<>();
+        pop.setAddCarOnClick(chosen::add);
+        pop.setData(spinach, GoodSpacePop.PAY, new HashSet<>());
+        ((View) Robo.withText(pop.getContentView(), "500克").getParent()).performClick();
+        pop.setData(apples, GoodSpacePop.PAY, new HashSet<>());
+        pop.getContentView().findViewById(R.id.alipay).performClick();
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
+        assertTrue(chosen.isEmpty());
+    }
+
+    @Test
+    public void thePicturesTurnWhileTheDetailIsShownAndStopWhenItCloses() {
+        Robo.signIn();
+        ActivityController<ShopDetail> c = Robolectric.buildActivity(ShopDetail.class,
+                new Intent(Robo.app(), ShopDetail.class).putExtra("id", 301L)).setup();
+        Robo.until("goods detail", () -> !((TextView) c.get().findViewById(R.id.sd_price)).getText().toString().isEmpty());
+        ViewPager pictures = (ViewPager) ((ViewGroup) c.get().findViewById(R.id.sd_banner)).getChildAt(0);
+        int shown = pictures.getCurrentItem();
+        for (int i = 0; i < 40 && pictures.getCurrentItem() == shown; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(1 - shown, pictures.getCurrentItem());
+        c.pause().stop().destroy();
+        shown = pictures.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertEquals(shown, pictures.getCurrentItem());
     }
 }
