@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.garravik.plife.App;
 import com.garravik.plife.AppPreference;
 import com.garravik.plife.R;
@@ -34,10 +32,10 @@ import com.garravik.plife.util.HintDialog;
 import com.garravik.plife.util.MyObserver;
 import com.garravik.plife.view.SignDialog;
 import com.garravik.plife.view.SquareBanner;
+import com.viewlibrary.JSONS;
 import com.viewlibrary.ToastUtil;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -75,6 +73,11 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
      * comment loaded, and the next page starts there.
      */
     Long cursorId = null;
+    /**
+     * True while a comment page is on its way, so the scroll callbacks that follow do not ask
+     * for the same page again.
+     */
+    boolean commentsLoading;
     TabLayout mTabLayout;
     GoodsCommentResponse response1;
     /**
@@ -135,11 +138,12 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // This is true when the last row is visible. More comments load only on the
-                // comments tab and only while fewer are loaded than the total. Example: total 25
-                // and 10 loaded gives a fetch after the 10th comment's order id.
+                // comments tab, only while fewer are loaded than the total and no page is on its
+                // way. Example: total 25 and 10 loaded gives a fetch after the 10th comment's
+                // order id.
                 if (firstVisibleItem + visibleItemCount == totalItemCount) {
                     if (mTabLayout != null && mTabLayout.getSelectedTabPosition() == 1) {
-                        if (mGoodsDetailListAdapter.getCommentDetailList().size() < mGoodsDetailListAdapter.getCommentNumber()) {
+                        if (!commentsLoading && mGoodsDetailListAdapter.getCommentDetailList().size() < mGoodsDetailListAdapter.getCommentNumber()) {
                             cursorId = mGoodsDetailListAdapter.getCommentDetailList().get(mGoodsDetailListAdapter.getCommentDetailList().size() - 1).getOp_data().getOrder_id();
                             getGoodsComment();
                         }
@@ -230,8 +234,9 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
                             }
                             break;
                         case 1:
-                            // Uses whatever cursorId paging left behind. Only a null cursor
-                            // replaces the list; any other cursor appends.
+                            // Starts again at the first page, which replaces the list; a cursor
+                            // left by paging would append a page already shown.
+                            cursorId = null;
                             getGoodsComment();
                             break;
                     }
@@ -257,6 +262,7 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
      * page.
      */
     private void getGoodsComment() {
+        commentsLoading = true;
         Giwarp(Helper.Gi().getGoodsComment(cursorId, commodityId)).subscribe(new MyObserver<GoodsCommentResponse>(this) {
             @Override
             public void doNext(GoodsCommentResponse response) {
@@ -267,6 +273,17 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
                 } else {
                     mGoodsDetailListAdapter.addComment(response.getResult());
                 }
+            }
+
+            @Override
+            public void onCompleted() {
+                commentsLoading = false;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                commentsLoading = false;
             }
         });
     }
@@ -383,9 +400,7 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Type type = new TypeToken<AuthCartPayResponse>() {
-                        }.getType();
-                        final AuthCartPayResponse authCartPayResponse = new Gson().fromJson(mResponse, type);
+                        final AuthCartPayResponse authCartPayResponse = JSONS.parseObject(mResponse, AuthCartPayResponse.class);
                         hideLoading();
                         if (authCartPayResponse != null) {
                             // Error code 0 opens the order. 20000 shows a confirm that leads to

@@ -3,6 +3,8 @@ package com.garravik.plife.fragment;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -20,8 +22,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garravik.plife.util.Helper;
@@ -31,9 +31,9 @@ import com.garravik.plife.entity.DeleteResponse;
 import com.garravik.plife.entity.IncrOrDecrResponse;
 import com.garravik.plife.entity.ShoppingCartResponse;
 import com.garravik.plife.util.ToastUtil;
+import com.viewlibrary.JSONS;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,7 +163,7 @@ public class EditShoppingCartFragment extends BaseFragment {
 
             @Override
             public void onSelect(ShoppingCartResponse.ResultBean mMode, int postion, CheckBox checkBox) {
-                ShoppingCartAdpter.getIsSelected().put(mMode.getGoods().getId(), checkBox.isChecked());
+                shoppingCartAdpter.getIsSelected().put(mMode.getGoods().getId(), checkBox.isChecked());
                 shoppingCartAdpter.notifyDataSetChanged();
                 if (checkBox.isChecked()) {
                     selecterList.add(mMode);
@@ -191,7 +191,8 @@ public class EditShoppingCartFragment extends BaseFragment {
     private void getShoppingCart(final String loadModel) {
         FormBody requestBody;
 
-        if ("refresh".equals(loadModel)) {
+        // With nothing loaded there is no cursor: load-more then asks for the first page.
+        if ("refresh".equals(loadModel) || shoppingCartAdpter.getCount() == 0) {
             requestBody = new FormBody.Builder()
                     .add("uid", "" + app.getUsetId())
                     .build();
@@ -208,9 +209,10 @@ public class EditShoppingCartFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         ToastUtil.showToast(getContext(), "网络异常");
                     }
                 });
@@ -221,13 +223,12 @@ public class EditShoppingCartFragment extends BaseFragment {
                 // the list is shown unselected, so the next tap on "select all" must select
                 selectAllFlag = true;
                 final String mResponse = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         ivSelectAll.setBackgroundResource(R.mipmap.ic_all_select_n);
-                        Type shoppingCartType = new TypeToken<ShoppingCartResponse>() {
-                        }.getType();
-                        shoppingCartResponse = new Gson().fromJson(mResponse, shoppingCartType);
+                        shoppingCartResponse = JSONS.parseObject(mResponse, ShoppingCartResponse.class);
                         if (shoppingCartResponse != null) {
                             if (0 == shoppingCartResponse.getResult().size()) {
                                 list.setPullLoadEnable(false);
@@ -267,14 +268,14 @@ public class EditShoppingCartFragment extends BaseFragment {
                 if (selectAllFlag) {
                     ivSelectAll.setBackgroundResource(R.mipmap.ic_all_select_p);
                     for (int i = 0; i < shoppingCartAdpter.getDatas().size(); i++) {
-                        ShoppingCartAdpter.getIsSelected().put(shoppingCartAdpter.getDatas().get(i).getGoods().getId(), true);
+                        shoppingCartAdpter.getIsSelected().put(shoppingCartAdpter.getDatas().get(i).getGoods().getId(), true);
                         selectAllFlag = false;
                         selecterList.add(shoppingCartAdpter.getDatas().get(i));
                     }
                 } else {
                     ivSelectAll.setBackgroundResource(R.mipmap.ic_all_select_n);
                     for (int i = 0; i < shoppingCartAdpter.getDatas().size(); i++) {
-                        ShoppingCartAdpter.getIsSelected().put(shoppingCartAdpter.getDatas().get(i).getGoods().getId(), false);
+                        shoppingCartAdpter.getIsSelected().put(shoppingCartAdpter.getDatas().get(i).getGoods().getId(), false);
                         selectAllFlag = true;
                     }
                 }
@@ -319,9 +320,10 @@ public class EditShoppingCartFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         ToastUtil.showToast(getContext(), "网络异常");
                     }
                 });
@@ -330,12 +332,11 @@ public class EditShoppingCartFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String mResponse = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Type incrOrDecrResponseType = new TypeToken<IncrOrDecrResponse>() {
-                        }.getType();
-                        IncrOrDecrResponse incrOrDecrResponse = new Gson().fromJson(mResponse, incrOrDecrResponseType);
+                        if (!isAdded()) return;
+                        IncrOrDecrResponse incrOrDecrResponse = JSONS.parseObject(mResponse, IncrOrDecrResponse.class);
                         if (incrOrDecrResponse == null || 0 != incrOrDecrResponse.getError_code()) {
                             ToastUtil.showToast(getContext(), "网络异常");
                         } else {
@@ -367,9 +368,10 @@ public class EditShoppingCartFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         ToastUtil.showToast(getContext(), "网络异常");
                     }
                 });
@@ -378,12 +380,11 @@ public class EditShoppingCartFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String mResponse = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Type incrOrDecrResponseType = new TypeToken<IncrOrDecrResponse>() {
-                        }.getType();
-                        IncrOrDecrResponse incrOrDecrResponse = new Gson().fromJson(mResponse, incrOrDecrResponseType);
+                        if (!isAdded()) return;
+                        IncrOrDecrResponse incrOrDecrResponse = JSONS.parseObject(mResponse, IncrOrDecrResponse.class);
                         if (incrOrDecrResponse == null || 0 != incrOrDecrResponse.getError_code()) {
                             ToastUtil.showToast(getContext(), "网络异常");
                         } else {
@@ -451,9 +452,10 @@ public class EditShoppingCartFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         ToastUtil.showToast(getContext(), "网络异常");
                     }
                 });
@@ -462,12 +464,11 @@ public class EditShoppingCartFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String mResponse = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Type deleteResponseType = new TypeToken<DeleteResponse>() {
-                        }.getType();
-                        deleteResponse = new Gson().fromJson(mResponse, deleteResponseType);
+                        if (!isAdded()) return;
+                        deleteResponse = JSONS.parseObject(mResponse, DeleteResponse.class);
                         if (deleteResponse == null) {
                             ToastUtil.showToast(getContext(), "网络异常");
                         } else {
@@ -477,6 +478,7 @@ public class EditShoppingCartFragment extends BaseFragment {
                                 }
                                 selecterList.clear();
                                 shoppingCartAdpter.notifyDataSetChanged();
+                                setListRefreshMode();
                                 ToastUtil.showToast(getContext(), "删除成功");
                             } else {
                                 ToastUtil.showToast(getContext(), deleteResponse.getError_msg());

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -20,8 +22,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garravik.plife.R;
@@ -36,9 +36,9 @@ import com.garravik.plife.util.DialogHelper;
 import com.garravik.plife.util.Helper;
 import com.garravik.plife.util.MyObserver;
 import com.garravik.plife.util.ToastUtil;
+import com.viewlibrary.JSONS;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -278,9 +278,10 @@ public class ShoppingCartFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call call, final IOException e) {
                     hideLoading();
-                    getActivity().runOnUiThread(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             ToastUtil.showToast(getContext(), "网络异常");
                         }
                     });
@@ -291,13 +292,12 @@ public class ShoppingCartFragment extends BaseFragment {
                 public void onResponse(Call call, Response response) throws IOException {
                     final String mResponse = response.body().string();
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             ivSelectAll.setBackgroundResource(R.mipmap.ic_all_select_n);
-                            Type type = new TypeToken<AuthCartPayResponse>(){}.getType();
-                            Gson gson=new Gson();
-                            AuthCartPayResponse baseResponse=gson.fromJson(mResponse, type);
+                            AuthCartPayResponse baseResponse=JSONS.parseObject(mResponse, AuthCartPayResponse.class);
                             hideLoading();
                             if (baseResponse != null) {
                                 if (baseResponse.getError_code() == 0) {
@@ -351,9 +351,10 @@ public class ShoppingCartFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, final IOException e) {
                 hideLoading();
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         ToastUtil.showToast(getContext(), "网络异常");
                     }
                 });
@@ -364,12 +365,11 @@ public class ShoppingCartFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 hideLoading();
                 final String mResponse = response.body().string();
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Type type = new TypeToken<IncrOrDecrResponse>(){}.getType();
-                        Gson gson=new Gson();
-                        IncrOrDecrResponse baseResponse = gson.fromJson(mResponse, type);
+                        if (!isAdded()) return;
+                        IncrOrDecrResponse baseResponse = JSONS.parseObject(mResponse, IncrOrDecrResponse.class);
                         if (baseResponse != null && baseResponse.getError_code() == 0) {
                             int number = baseResponse.getResult().get(0).getOp_data().getShopping_cart_number();
                             textView.setText(String.valueOf(number));
@@ -402,9 +402,10 @@ public class ShoppingCartFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, final IOException e) {
                 hideLoading();
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         ToastUtil.showToast(getContext(), "网络异常");
                     }
                 });
@@ -416,12 +417,11 @@ public class ShoppingCartFragment extends BaseFragment {
                 hideLoading();
                 final String mResponse = response.body().string();
 
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Type type = new TypeToken<IncrOrDecrResponse>(){}.getType();
-                        Gson gson=new Gson();
-                        IncrOrDecrResponse baseResponse =gson.fromJson(mResponse, type);
+                        if (!isAdded()) return;
+                        IncrOrDecrResponse baseResponse =JSONS.parseObject(mResponse, IncrOrDecrResponse.class);
                         if (baseResponse != null && baseResponse.getError_code() == 0) {
                             int number = baseResponse.getResult().get(0).getOp_data().getShopping_cart_number();
                             textView.setText(String.valueOf(number));
