@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -198,8 +199,14 @@ public class MyOrderActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Type type=new TypeToken<GetMyorderResponse>(){}.getType();
-                        getMyorderResponse=new Gson().fromJson(mResponse,type);
-                        if(getMyorderResponse!=null){
+                        // A body that is not JSON (an error page) or a reply without a result
+                        // (an error answer) is reported as a network error.
+                        try {
+                            getMyorderResponse=new Gson().fromJson(mResponse,type);
+                        } catch (JsonParseException e) {
+                            getMyorderResponse=null;
+                        }
+                        if(getMyorderResponse!=null&&getMyorderResponse.getResult()!=null){
                             // An empty page shows a toast but is still passed to the adapter,
                             // through refresh or add.
                             if(getMyorderResponse.getResult().getOrder_list().size()==0){

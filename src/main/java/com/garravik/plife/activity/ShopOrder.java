@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.garravik.plife.R;
 import com.garravik.plife.activity.adpter.CartOrderAdapter;
@@ -200,7 +201,12 @@ public class ShopOrder extends BaseActivity {
                     public void run() {
                         java.lang.reflect.Type type = new TypeToken<GetOnceOrder>() {
                         }.getType();
-                        getOnceOrder = new Gson().fromJson(mResponse, type);
+                        try {
+                            getOnceOrder = new Gson().fromJson(mResponse, type);
+                        } catch (JsonParseException e) {
+                            // 返回的不是JSON（如错误页），按网络异常处理
+                            getOnceOrder = null;
+                        }
                         if (getOnceOrder == null) {
                             ToastUtil.showToast(ShopOrder.this, "网络异常");
                         } else {
@@ -251,7 +257,12 @@ public class ShopOrder extends BaseActivity {
                     public void run() {
                         java.lang.reflect.Type type = new TypeToken<GetOnceOrder>() {
                         }.getType();
-                        getOnceOrder = new Gson().fromJson(mResponse, type);
+                        try {
+                            getOnceOrder = new Gson().fromJson(mResponse, type);
+                        } catch (JsonParseException e) {
+                            // 返回的不是JSON（如错误页），按网络异常处理
+                            getOnceOrder = null;
+                        }
 
                         if (getOnceOrder == null) {
                             ToastUtil.showToast(ShopOrder.this, "网络异常");

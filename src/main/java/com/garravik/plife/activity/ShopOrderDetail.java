@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.garravik.plife.util.Helper;
 import com.garravik.plife.R;
@@ -133,9 +134,14 @@ public class ShopOrderDetail extends BaseActivity {
                     @Override
                     public void run() {
                         Type type = new TypeToken<GetOrderDetail>() {}.getType();
-                        // Gson returns null for an empty body, which is reported below as a
-                        // network error.
-                        getOrderDetail = new Gson().fromJson(mResponse, type);
+                        // Gson returns null for an empty body, and a body that is not JSON (an
+                        // error page) is taken as null too; both are reported below as a network
+                        // error.
+                        try {
+                            getOrderDetail = new Gson().fromJson(mResponse, type);
+                        } catch (JsonParseException e) {
+                            getOrderDetail = null;
+                        }
                         if (getOrderDetail == null){
                         ToastUtil.showToast(ShopOrderDetail.this, "网络异常");
                         }else {

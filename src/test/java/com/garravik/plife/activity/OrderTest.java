@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.List;
 
 import stubserver.Store;
@@ -191,6 +192,17 @@ public class OrderTest {
         assertEquals(List.of("alipay", "0", "25.00"), List.of(Store.str(orders().get(0), "pay_type"),
                 Store.str(orders().get(0), "pay_status"), Store.str(orders().get(0), "total_fee")));
         assertFalse(o.isFinishing());
+    }
+
+    @Test
+    public void anErrorPageForTheConfirmationIsToldNotThrown() throws IOException {
+        Robo.signIn();
+        MyOrdersTest.withServer(502, "<html><body>502 Bad Gateway</body></html>", () -> {
+            for (Intent i : new Intent[]{new Intent(Robo.app(), ShopOrder.class).putExtra("id", 303L),
+                    new Intent(Robo.app(), ShopOrder.class).putExtra("type", "cart").putExtra("id", "1,")}) {
+                MyOrdersTest.toldNetworkError(() -> Robolectric.buildActivity(ShopOrder.class, i).setup());
+            }
+        });
     }
 
     @Test
