@@ -41,6 +41,7 @@ import com.garravik.plife.util.ToastUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.io.IOException;
+import java.util.Locale;
 import java.util.Map;
 
 import my.android.ios.AlertDialog;
@@ -392,7 +393,7 @@ public class ShopOrder extends BaseActivity {
                 }
                 ids = getOnceOrder.getResult().getGoods_list().get(0).getId() + "";
             }
-            totalFee = Float.valueOf(String.format("%.2f", totalFee));
+            totalFee = Float.valueOf(String.format(Locale.US, "%.2f", totalFee));
             switch (soPay.getCheckedRadioButtonId()) {
                 case R.id.so_pay_weixin:
                     payWeiXin(remark, totalFee, ids);

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Locale;
 
 import stubserver.Store;
 
@@ -192,6 +193,23 @@ public class OrderTest {
         assertEquals(List.of("alipay", "0", "25.00"), List.of(Store.str(orders().get(0), "pay_type"),
                 Store.str(orders().get(0), "pay_status"), Store.str(orders().get(0), "total_fee")));
         assertFalse(o.isFinishing());
+    }
+
+    @Test
+    public void withACommaAsDecimalSeparatorTheOrderIsSubmitted() {
+        ShopDetail d = detail(303);
+        buy(d, null, 0);
+        ShopOrder o = confirmationPage(d);
+        pickUpMyself(o);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            tap(o.findViewById(R.id.so_confirm));
+        } finally {
+            Locale.setDefault(locale);
+        }
+        Robo.until("order stored", () -> orders().size() == 1);
+        assertEquals("25.00", Store.str(orders().get(0), "total_fee"));
     }
 
     @Test
