@@ -103,13 +103,12 @@ public class GoodsCommentActivity extends BaseActivity {
             case R.id.tv_submit:
                 commentMap = new HashMap<>();
                 for (int i = 0; i < goodsList.size(); i++) {
-                    // Child i + 1 (child 0 is the refresh header) carries item i's EditText as
-                    // its tag. Children with no tag are skipped.
-                    mEditText = (EditText) xRecyclerView.getChildAt(i + 1).getTag();
+                    // The adapter keeps item i's comment, whether or not its row is on screen.
+                    String comment = mGoodsCommentAdapter.getComment(i).trim();
                     // Text that is only whitespace counts as no comment.
-                    if (mEditText != null && !TextUtils.isEmpty(mEditText.getText().toString().trim())) {
+                    if (!TextUtils.isEmpty(comment)) {
                         List<String> mList = new ArrayList<>();
-                        mList.add(mEditText.getText().toString().trim());//转换成String
+                        mList.add(comment);
                         mList.add(goodsList.get(i).getData().getOrder_id() + "");
                         mList.add(goodsList.get(i).getData().getGoods_data().getCash() + "*" + goodsList.get(i).getData().getBuy_num());
                         commentMap.put(goodsList.get(i).getData().getGoods_id(), mList);

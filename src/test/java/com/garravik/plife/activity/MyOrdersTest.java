@@ -1,6 +1,7 @@
 package com.garravik.plife.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +112,17 @@ public class MyOrdersTest {
         }
     }
 
+    /** goods name -> comment field text of the goods rows on screen. */
+    private static Map<String, String> shownComments(GoodsCommentActivity c) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < c.xRecyclerView.getChildCount(); i++) {
+            View row = c.xRecyclerView.getChildAt(i);
+            if (row.findViewById(R.id.et_comment) != null) m.put(((TextView) row.findViewById(R.id.tv_title)).getText().toString(),
+                    ((EditText) row.findViewById(R.id.et_comment)).getText().toString());
+        }
+        return m;
+    }
+
     /** goods id -> comment text of order 407's comments. */
     private static Map<Long, String> comments() {
         Map<Long, String> m = new HashMap<>();
@@ -206,6 +218,34 @@ public class MyOrdersTest {
     }
 
     @Test
+    public void commentsOfAnOrderLongerThanTheScreenStayWithTheirGoods() {
+        JsonArray goods = store().find("orders", 407).getAsJsonArray("goods");
+        for (long id : new long[]{301, 303, 305, 306}) {
+            JsonObject line = goods.get(1).getAsJsonObject().deepCopy();
+            line.addProperty("id", store().nextId());
+            Store.data(line).addProperty("goods_id", id);
+            Store.data(line).getAsJsonObject("goods_data").add("goods_name", Store.data(store().find("goods", id)).get("goods_name"));
+            goods.add(line);
+        }
+        GoodsCommentActivity c = openComment(openMyOrders(4));
+        comment(c, "红富士苹果", "很甜，个头大");
+        c.xRecyclerView.scrollToPosition(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", shownComments(c).get("菜心"));
+        assertFalse(shownComments(c).containsValue("很甜，个头大"));
+        comment(c, "菜心", "很新鲜");
+        c.xRecyclerView.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("很甜，个头大", shownComments(c).get("红富士苹果"));
+        tap(c.findViewById(R.id.tv_submit));
+        Robo.until("asked", () -> Robo.latestDialog() != null
+                && Robo.withText(Robo.latestDialog().getWindow().getDecorView(), "部分商品评价为空，确定提交吗？") != null);
+        Robo.withText(Robo.latestDialog().getWindow().getDecorView(), "确定").performClick();
+        Robo.until("sent", c::isFinishing);
+        assertEquals(Map.of(302L, "很甜，个头大", 306L, "很新鲜"), comments());
+    }
+
+    @Test
     public void noCommentIsRefusedAndSomeCommentsAreSentAfterAsking() {
         GoodsCommentActivity c = openComment(openMyOrders(4));
         tap(c.findViewById(R.id.tv_submit));
@@ -227,6 +267,17 @@ public class MyOrdersTest {
         assertEquals(3, m.myOrderAdapter.getCount());
         assertNull(row(m.plvListview, "有机菠菜"));
         assertNull(store().find("orders", 401));
+    }
+
+    @Test
+    public void anErrorPageOrAnAnswerWithoutOrdersIsToldNotThrown() throws IOException {
+        signInUser2();
+        withServer(502, "<html><body>502 Bad Gateway</body></html>", () -> {
+            toldNetworkError(() -> Robolectric.buildActivity(MyOrderActivity.class).setup());
+            toldNetworkError(() -> Robolectric.buildActivity(ShopOrderDetail.class, new Intent(Robo.app(), ShopOrderDetail.class).putExtra("id", 405L)).setup());
+        });
+        withServer(500, "{\"error_code\":500,\"error_msg\":\"服务器内部错误\"}",
+                () -> toldNetworkError(() -> Robolectric.buildActivity(MyOrderActivity.class).setup()));
     }
 
     @Test
@@ -258,17 +309,6 @@ public class MyOrdersTest {
         row(a.plvListView, "小白菜").performClick();
         ShopOrderDetail d = (ShopOrderDetail) Robo.next(a);
         Robo.until("its order", () -> Robo.texts(d.findViewById(R.id.elv_my_order)).containsAll(List.of("红富士苹果", "小白菜")));
-    }
-
-    @Test
-    public void anErrorPageOrAnAnswerWithoutOrdersIsToldNotThrown() throws IOException {
-        signInUser2();
-        withServer(502, "<html><body>502 Bad Gateway</body></html>", () -> {
-            toldNetworkError(() -> Robolectric.buildActivity(MyOrderActivity.class).setup());
-            toldNetworkError(() -> Robolectric.buildActivity(ShopOrderDetail.class, new Intent(Robo.app(), ShopOrderDetail.class).putExtra("id", 405L)).setup());
-        });
-        withServer(500, "{\"error_code\":500,\"error_msg\":\"服务器内部错误\"}",
-                () -> toldNetworkError(() -> Robolectric.buildActivity(MyOrderActivity.class).setup()));
     }
 
     @Test

@@ -3,6 +3,9 @@ package com.garravik.plife.activity.adpter;
 import android.app.Activity;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,11 +25,12 @@ import java.util.List;
 
 /**
  * RecyclerView adapter with one row per ordered goods entry. Each row carries an EditText for that
- * item's comment.
+ * item's comment; the text is kept here by item position, as rows are recycled.
  */
 public class GoodsCommentAdapter extends RecyclerView.Adapter <GoodsCommentAdapter.ViewHolder>{
     private List <GetMyorderResponse.ResultBean.OrderListBean.GoodsBean>mDatas=new ArrayList <>();
     private Activity mActivity;
+    private SparseArray<String> mComments=new SparseArray<>();
 
     public GoodsCommentAdapter(Activity activity){
         mActivity=activity;
@@ -37,6 +41,13 @@ public class GoodsCommentAdapter extends RecyclerView.Adapter <GoodsCommentAdapt
     }
 
     /**
+     * The comment entered for the item at position, "" when none, whether or not its row is shown.
+     */
+    public String getComment(int position){
+        return mComments.get(position,"");
+    }
+
+    /**
      * A null list is ignored: the old rows stay and no redraw is requested. This differs from
      * refresh in the cart adapters.
      */
@@ -44,6 +55,7 @@ public class GoodsCommentAdapter extends RecyclerView.Adapter <GoodsCommentAdapt
         if(mode!=null){
             mDatas.clear();
             mDatas.addAll(mode);
+            mComments.clear();
             notifyDataSetChanged();
         }
     }
@@ -87,6 +99,20 @@ public class GoodsCommentAdapter extends RecyclerView.Adapter <GoodsCommentAdapt
             // here.
             super(mActivity.getLayoutInflater().inflate(R.layout.item_submit_goods_coment,null));
             ButterKnife.bind(this,itemView);
+            etComment.addTextChangedListener(new TextWatcher(){
+                @Override
+                public void beforeTextChanged(CharSequence s,int start,int count,int after){
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s,int start,int before,int count){
+                }
+
+                @Override
+                public void afterTextChanged(Editable s){
+                    mComments.put(mPosition,s.toString());
+                }
+            });
         }
 
         public View getItemView(){
@@ -108,8 +134,8 @@ public class GoodsCommentAdapter extends RecyclerView.Adapter <GoodsCommentAdapt
             tvPrice.setText(beanMode.getData().getGoods_data().getIntergral()+"积分+￥"+ ToolsHelper.formatDouble(Double.valueOf(beanMode.getData().getGoods_data().getCash())));
             tvNumber.setText("×"+beanMode.getData().getBuy_num());
             Helper.LoadImage(beanMode.getData().getGoods_data().getGoods_pic(),ivCover);
-            // the comment field is kept on the item view so callers can read the entered text
-            itemView.setTag(etComment);
+            // a recycled row shows this item's own comment, not the one typed into it before
+            etComment.setText(mComments.get(position,""));
         }
     }
 }
