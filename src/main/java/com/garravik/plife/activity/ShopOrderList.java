@@ -129,6 +129,7 @@ public class ShopOrderList extends AppCompatActivity {
             formBody = new FormBody.Builder().add("cursor", "" + Cursor).add("uid", "" + app.getUsetId()).build();
         }
         Request request = new Request.Builder().post(formBody).url(Helper.Api() + "app/goods_order_list.json").build();
+        final int page = mPage;
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -157,19 +158,20 @@ public class ShopOrderList extends AppCompatActivity {
                         }
                     });
                 }else {
-                    // Parsed on the callback thread and stored in a field, which the UI runnable
-                    // reads when it runs.
-                    convertRecordCopy = JSONS.parseObject(res,ConvertRecordCopy.class);
+                    // Parsed on the callback thread; the UI runnable uses this reply and the page it
+                    // was asked for, not fields that a later request may have changed.
+                    final ConvertRecordCopy record = JSONS.parseObject(res,ConvertRecordCopy.class);
+                    convertRecordCopy = record;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (convertRecordCopy == null) {
+                            if (record == null) {
                                 ToastUtil.showToast(ShopOrderList.this, "网络异常");
                             } else {
-                                if (mPage == 1){
-                                    mGoodsListAdapter.refresh(convertRecordCopy.getResult().getList());
+                                if (page == 1){
+                                    mGoodsListAdapter.refresh(record.getResult().getList());
                                 }else {
-                                    mGoodsListAdapter.add(convertRecordCopy.getResult().getList());
+                                    mGoodsListAdapter.add(record.getResult().getList());
                                 }
                                 setListRefreshMode();
                             }

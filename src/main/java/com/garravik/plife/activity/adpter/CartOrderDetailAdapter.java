@@ -49,6 +49,8 @@ public class CartOrderDetailAdapter extends ListBaseAdapter <CartOrderDetailAdap
      */
     @Override
     public void refresh(List<GetOrderDetail.ResultBean.OrderListBean.GoodsBean> datas){
+        // copied first: datas may be this adapter's own list, which clear() would empty
+        datas=datas==null?null:new ArrayList<>(datas);
         mDatas.clear();
         if(datas!=null){
             mDatas.addAll(datas);
