@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.garravik.plife.R;
 import com.garravik.plife.activity.adpter.CartOrderAdapter;
@@ -40,6 +41,7 @@ import com.garravik.plife.util.ToastUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.io.IOException;
+import java.util.Locale;
 import java.util.Map;
 
 import my.android.ios.AlertDialog;
@@ -200,7 +202,12 @@ public class ShopOrder extends BaseActivity {
                     public void run() {
                         java.lang.reflect.Type type = new TypeToken<GetOnceOrder>() {
                         }.getType();
-                        getOnceOrder = new Gson().fromJson(mResponse, type);
+                        try {
+                            getOnceOrder = new Gson().fromJson(mResponse, type);
+                        } catch (JsonParseException e) {
+                            // 返回的不是JSON（如错误页），按网络异常处理
+                            getOnceOrder = null;
+                        }
                         if (getOnceOrder == null) {
                             ToastUtil.showToast(ShopOrder.this, "网络异常");
                         } else {
@@ -251,7 +258,12 @@ public class ShopOrder extends BaseActivity {
                     public void run() {
                         java.lang.reflect.Type type = new TypeToken<GetOnceOrder>() {
                         }.getType();
-                        getOnceOrder = new Gson().fromJson(mResponse, type);
+                        try {
+                            getOnceOrder = new Gson().fromJson(mResponse, type);
+                        } catch (JsonParseException e) {
+                            // 返回的不是JSON（如错误页），按网络异常处理
+                            getOnceOrder = null;
+                        }
 
                         if (getOnceOrder == null) {
                             ToastUtil.showToast(ShopOrder.this, "网络异常");
@@ -381,7 +393,7 @@ public class ShopOrder extends BaseActivity {
                 }
                 ids = getOnceOrder.getResult().getGoods_list().get(0).getId() + "";
             }
-            totalFee = Float.valueOf(String.format("%.2f", totalFee));
+            totalFee = Float.valueOf(String.format(Locale.US, "%.2f", totalFee));
             switch (soPay.getCheckedRadioButtonId()) {
                 case R.id.so_pay_weixin:
                     payWeiXin(remark, totalFee, ids);
