@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.sun.net.httpserver.HttpServer;
 
 import stubserver.StubServer;
 
@@ -176,5 +183,32 @@ public final class Robo {
             v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, x, y - d, 0));
         }
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
+    }
+
+    /** Runs the job with the app's API at a server answering every request with this status and body, as a failing gateway would. */
+    public static void withServer(int status, String body, Runnable job) throws IOException {
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.createContext("/", ex -> {
+            byte[] b = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(status, b.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(b);
+            }
+        });
+        s.start();
+        String api = System.getProperty("plife.api");
+        System.setProperty("plife.api", "http://127.0.0.1:" + s.getAddress().getPort() + "/");
+        try {
+            job.run();
+        } finally {
+            System.setProperty("plife.api", api);
+            s.stop(0);
+        }
+    }
+
+    public static void toldNetworkError(Runnable start) {
+        ShadowToast.reset();
+        start.run();
+        Robo.until("told", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

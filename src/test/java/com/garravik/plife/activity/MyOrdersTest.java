@@ -22,7 +22,6 @@ import com.garravik.plife.fragment.UserCenter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.sun.net.httpserver.HttpServer;
 import com.viewpagerindicator.IconTabPageIndicator;
 
 import org.junit.Test;
@@ -32,9 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -135,33 +131,6 @@ public class MyOrdersTest {
     private static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the job with the app's API at a server answering every request with this status and body, as a failing gateway would. */
-    static void withServer(int status, String body, Runnable job) throws IOException {
-        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        s.createContext("/", ex -> {
-            byte[] b = body.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(status, b.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(b);
-            }
-        });
-        s.start();
-        String api = System.getProperty("plife.api");
-        System.setProperty("plife.api", "http://127.0.0.1:" + s.getAddress().getPort() + "/");
-        try {
-            job.run();
-        } finally {
-            System.setProperty("plife.api", api);
-            s.stop(0);
-        }
-    }
-
-    static void toldNetworkError(Runnable start) {
-        ShadowToast.reset();
-        start.run();
-        Robo.until("told", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String text(Activity a, int id) {
@@ -272,12 +241,12 @@ public class MyOrdersTest {
     @Test
     public void anErrorPageOrAnAnswerWithoutOrdersIsToldNotThrown() throws IOException {
         signInUser2();
-        withServer(502, "<html><body>502 Bad Gateway</body></html>", () -> {
-            toldNetworkError(() -> Robolectric.buildActivity(MyOrderActivity.class).setup());
-            toldNetworkError(() -> Robolectric.buildActivity(ShopOrderDetail.class, new Intent(Robo.app(), ShopOrderDetail.class).putExtra("id", 405L)).setup());
+        Robo.withServer(502, "<html><body>502 Bad Gateway</body></html>", () -> {
+            Robo.toldNetworkError(() -> Robolectric.buildActivity(MyOrderActivity.class).setup());
+            Robo.toldNetworkError(() -> Robolectric.buildActivity(ShopOrderDetail.class, new Intent(Robo.app(), ShopOrderDetail.class).putExtra("id", 405L)).setup());
         });
-        withServer(500, "{\"error_code\":500,\"error_msg\":\"服务器内部错误\"}",
-                () -> toldNetworkError(() -> Robolectric.buildActivity(MyOrderActivity.class).setup()));
+        Robo.withServer(500, "{\"error_code\":500,\"error_msg\":\"服务器内部错误\"}",
+                () -> Robo.toldNetworkError(() -> Robolectric.buildActivity(MyOrderActivity.class).setup()));
     }
 
     @Test

@@ -215,10 +215,10 @@ public class OrderTest {
     @Test
     public void anErrorPageForTheConfirmationIsToldNotThrown() throws IOException {
         Robo.signIn();
-        MyOrdersTest.withServer(502, "<html><body>502 Bad Gateway</body></html>", () -> {
+        Robo.withServer(502, "<html><body>502 Bad Gateway</body></html>", () -> {
             for (Intent i : new Intent[]{new Intent(Robo.app(), ShopOrder.class).putExtra("id", 303L),
                     new Intent(Robo.app(), ShopOrder.class).putExtra("type", "cart").putExtra("id", "1,")}) {
-                MyOrdersTest.toldNetworkError(() -> Robolectric.buildActivity(ShopOrder.class, i).setup());
+                Robo.toldNetworkError(() -> Robolectric.buildActivity(ShopOrder.class, i).setup());
             }
         });
     }

@@ -30,7 +30,6 @@ import com.garravik.plife.popwindown.GoodSpacePop;
 import com.garravik.plife.popwindown.PopMode;
 import com.garravik.plife.service.LocationService;
 import com.garravik.plife.util.Helper;
-import com.sun.net.httpserver.HttpServer;
 import com.viewpagerindicator.IconTabPageIndicator;
 
 import org.junit.After;
@@ -42,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -253,27 +251,11 @@ public class ShopTest {
 
     @Test
     public void aBuyCheckAnsweredWithAPageShowsTheNetworkToast() throws IOException {
-        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        page.createContext("/", ex -> {
-            byte[] body = "<html><body>502 Bad Gateway</body></html>".getBytes();
-            ex.sendResponseHeaders(502, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        page.start();
-        String api = System.getProperty("plife.api");
         ShopDetail d = detail(304);
         LocationService.getInstance(Robo.app()).refreshLocation();
         View sheet = sheet(d, R.id.sd_btn_buy).getContentView();
-        try {
-            System.setProperty("plife.api", "http://127.0.0.1:" + page.getAddress().getPort() + "/");
-            sheet.findViewById(R.id.alipay).performClick();
-            System.setProperty("plife.api", api);
-            Robo.until("network toast", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty("plife.api", api);
-            page.stop(0);
-        }
+        Robo.withServer(502, "<html><body>502 Bad Gateway</body></html>",
+                () -> Robo.toldNetworkError(() -> sheet.findViewById(R.id.alipay).performClick()));
     }
 
     @Test
