@@ -160,7 +160,7 @@ public class AddAddress extends BaseActivity {
     /**
      * Recovers province, city and area from the stored text by stripping prefixes in order. For
      * "P1C1A1", P1 sets cp and leaves "C1A1", C1 sets cc and leaves "A1", then A1 sets ca. It
-     * stops as soon as the remaining text is empty.
+     * stops as soon as the remaining text is empty or no province or city matches it.
      */
     private void findCurrentArea() {
         if (addr == null || addr.data.receiving_area == null)
@@ -173,7 +173,7 @@ public class AddAddress extends BaseActivity {
                 break;
             }
         }
-        if (TextUtils.isEmpty(temp))
+        if (cp == null || TextUtils.isEmpty(temp))
             return;
         // A province whose name contains 市 is treated as holding a single city. The first city is
         // taken without consuming any text, so the rest is matched directly against areas.
@@ -187,7 +187,7 @@ public class AddAddress extends BaseActivity {
             }
         } else
             cc = cp.getCityList().get(0);
-        if (TextUtils.isEmpty(temp))
+        if (cc == null || TextUtils.isEmpty(temp))
             return;
         for (Area a : cc.getAreaList()) {
             if (temp.startsWith(a.getName())) {

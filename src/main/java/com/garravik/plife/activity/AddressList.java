@@ -138,7 +138,8 @@ public class AddressList extends BaseListActivity {
 
                             addrData.pushback(o.result.list);
                             int l = addrData.data.size();
-                            // check the first default address
+                            // check the first default address; with none, no row is checked
+                            mCheckedPosition = -1;
                             for (int i = 0; i < l; i++) {
                                 Address addrs = addrData.data.get(i);
                                 if (addrs.isDefault()) {

@@ -34,6 +34,12 @@ public class CityHelper {
             InputStreamReader strbuf = new InputStreamReader(instream);
             JsonReader jr = new JsonReader(strbuf);
             lst = Helper.Gs().fromJson(jr, CityHelper.class);
+            try {
+                // Closes the reader and with it the asset stream.
+                jr.close();
+            } catch (IOException e) {
+                LogUtils.e("tag", e.getMessage());
+            }
         }
 
         return lst != null ? lst.data : null;

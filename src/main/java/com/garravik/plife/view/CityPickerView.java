@@ -235,12 +235,13 @@ public class CityPickerView implements CanShow, OnWheelChangedListener {
         if(provinceList == null || provinceList.isEmpty()) return;
         this.provinceList = provinceList;
         // Defaults to the first province, city and area; stops at the province when that province
-        // has no cities.
+        // has no cities, and at the city when that city has no areas.
         mCurrentProvice = provinceList.get(0);
         List<City> cityList = provinceList.get(0).getCityList();
         if(cityList == null || cityList.isEmpty()) return;
         mCurrentCity = cityList.get(0);
         List<Area> areaList = cityList.get(0).getAreaList();
+        if(areaList == null || areaList.isEmpty()) return;
         mCurrentDistrict = areaList.get(0);
     }
 

@@ -24,11 +24,15 @@ import android.widget.RadioButton;
 import com.garravik.plife.R;
 import com.garravik.plife.Robo;
 import com.garravik.plife.entity.Address;
+import com.garravik.plife.entity.Province;
 import com.garravik.plife.fragment.UserCenter;
 import com.garravik.plife.util.Helper;
+import com.garravik.plife.view.CityPickerView;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.time.Duration;
+import java.util.List;
 
 import my.android.ios.pickview.wheelcity.WheelView;
 
@@ -135,6 +139,30 @@ public class AddressTest {
 
         Robo.until("edited row", () -> Robo.withText(a.listView, "广东省深圳市南山区科技园路2号") != null);
         assertEquals("科技园路2号", Store.str(store().find("addresses", 11), "detail_address"));
+    }
+
+    /** Stored areas that begin with no listed province, or a city the province does not list. */
+    @Test
+    public void editingAnAreaMissingFromTheCityListStillOpensThePicker() {
+        Robo.signIn();
+        for (String area : new String[]{"香港特别行政区中西区", "广东省东莞市东城区"}) {
+            Address addr = Helper.Gs().fromJson(store().find("addresses", 11), Address.class);
+            addr.data.receiving_area = area;
+            AddAddress edit = Robolectric.buildActivity(AddAddress.class, new Intent(Robo.app(), AddAddress.class)
+                    .putExtra("addr", Helper.Gs().toJson(addr))).setup().get();
+            click(edit.findViewById(R.id.aa_home));
+            assertTrue(shadowOf(Robo.app()).getLatestPopupWindow().isShowing());
+        }
+    }
+
+    @Test
+    public void cityPickerTakesAFirstCityWithoutAreas() {
+        List<Province> list = Helper.Gs().fromJson("[{\"name\":\"广东省\",\"sub\":[{\"name\":\"东莞市\",\"sub\":[]}]}]",
+                new TypeToken<List<Province>>() {}.getType());
+        CityPickerView picker = new CityPickerView(Robolectric.buildActivity(AddAddress.class).setup().get());
+        picker.initProvinceDatas(list);
+        picker.show();
+        assertTrue(picker.isShow());
     }
 
     @Test
