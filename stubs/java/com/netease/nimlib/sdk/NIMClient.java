@@ -11,6 +11,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
@@ -113,6 +114,18 @@ public class NIMClient {
             return new ArrayList<NimUserInfo>(users.values());
         }
 
+        /** The known infos of the given accounts, in their order; unknown accounts are left out. */
+        @Override
+        public synchronized List<NimUserInfo> getUserInfoList(List<String> accounts) {
+            List<NimUserInfo> list = new ArrayList<NimUserInfo>();
+            for (String account : accounts) {
+                if (users.containsKey(account)) {
+                    list.add(users.get(account));
+                }
+            }
+            return list;
+        }
+
         @Override
         public synchronized int queryTeamCountByTypeBlock(TeamTypeEnum type) {
             int n = 0;
@@ -133,6 +146,25 @@ public class NIMClient {
         public synchronized Team queryTeamBlock(String teamId) {
             Team t = teams.get(teamId);
             return mine().contains(t) ? t : null;
+        }
+
+        /** The members of one of the signed-in account's teams; 803 (no such team) for any other. */
+        @Override
+        public synchronized InvocationFuture<List<TeamMember>> queryMemberList(String teamId) {
+            Team t = queryTeamBlock(teamId);
+            if (t == null) {
+                return new Result<List<TeamMember>>(803, null);
+            }
+            List<TeamMember> list = new ArrayList<TeamMember>();
+            for (final String account : t.getMembers()) {
+                list.add(new TeamMember() {
+                    @Override
+                    public String getAccount() {
+                        return account;
+                    }
+                });
+            }
+            return new Result<List<TeamMember>>(200, list);
         }
     }
 

@@ -11,10 +11,14 @@ import butterknife.Bind;
 import com.garravik.plife.R;
 import com.garravik.plife.activity.adpter.GroupChatMemberAdapter;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import wolfwei.ui.TextHeader;
@@ -65,10 +69,18 @@ public class GroupChatInfoActivity extends BaseActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
         mGroupChatMemberAdapter = new GroupChatMemberAdapter(this);
         recyclerView.setAdapter(mGroupChatMemberAdapter);
-        // Grid entries come from UserService.getAllUserInfo(). The header count comes from
+        // Grid entries are this team's members, as is the header count from
         // chatTeam.getMemberCount().
-        List<NimUserInfo> mDataList = NIMClient.getService(UserService.class).getAllUserInfo();
-        mGroupChatMemberAdapter.refreash(mDataList);
+        NIMClient.getService(TeamService.class).queryMemberList(chatTeam.getId()).setCallback(new RequestCallbackWrapper<List<TeamMember>>() {
+            @Override
+            public void onResult(int code, List<TeamMember> result, Throwable exception) {
+                if (result == null) return;
+                List<String> accounts = new ArrayList<>();
+                for (TeamMember member : result) accounts.add(member.getAccount());
+                List<NimUserInfo> mDataList = NIMClient.getService(UserService.class).getUserInfoList(accounts);
+                mGroupChatMemberAdapter.refreash(mDataList);
+            }
+        });
 
     }
 }

@@ -60,6 +60,18 @@ public class GroupChatTest {
         assertTrue(texts.toString(), texts.contains("聊天信息（2）"));
         RecyclerView members = info.recyclerView;
         Robo.until("members", () -> members.getChildCount() == 2);
-        assertEquals(Arrays.asList("1", "2"), Robo.texts(members));
+        assertEquals(Arrays.asList("2", "1"), Robo.texts(members));
+    }
+
+    @Test
+    public void theInfoScreenListsThisTeamsMembersOnly() {
+        NIMClient.addTeamForTest(new Team("t0", "别人的群", null, "", TeamTypeEnum.Advanced, Arrays.asList("3")));
+        MyGroupChatActivity a = openFromUserCenter(new Team("t1", "家常菜交流群", null, "", TeamTypeEnum.Advanced, Arrays.asList("2")));
+        Robo.until("team row", () -> a.xRecyclerView.getChildCount() == 2);
+        a.xRecyclerView.getChildAt(1).findViewById(R.id.ll_item).performClick();
+        GroupChatInfoActivity info = (GroupChatInfoActivity) Robo.next(a);
+        Robo.until("members", () -> info.recyclerView.getChildCount() > 0);
+        Robo.settle();
+        assertEquals(Arrays.asList("2", "1"), Robo.texts(info.recyclerView));
     }
 }

@@ -4,6 +4,7 @@ package com.netease.nimlib.sdk.team;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.team.model.TeamMember;
 
 import java.util.List;
 
@@ -13,4 +14,6 @@ public interface TeamService {
     InvocationFuture<List<Team>> queryTeamList();
 
     Team queryTeamBlock(String teamId);
+
+    InvocationFuture<List<TeamMember>> queryMemberList(String teamId);
 }

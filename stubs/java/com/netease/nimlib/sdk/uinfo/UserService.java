@@ -12,4 +12,6 @@ public interface UserService {
     InvocationFuture<Void> updateUserInfo(Map<UserInfoFieldEnum, Object> fields);
 
     List<NimUserInfo> getAllUserInfo();
+
+    List<NimUserInfo> getUserInfoList(List<String> accounts);
 }
