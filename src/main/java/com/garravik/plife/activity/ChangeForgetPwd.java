@@ -167,4 +167,11 @@ public class ChangeForgetPwd extends BaseActivity {
         on = false;
         cdt.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown left running would keep ticking into this closed screen.
+        if (cdt != null) cdt.cancel();
+        super.onDestroy();
+    }
 }

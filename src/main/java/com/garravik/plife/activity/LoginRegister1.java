@@ -119,7 +119,7 @@ public class LoginRegister1 extends BaseActivity {
             DialogHelper.ShowError(this,"请输入密码");
         }else{
             mDialog = DialogHelper.ShowWaiting(this);
-            Giwarp(Helper.Gi().CreateUser(tel, Integer.valueOf(cap), pwd)).subscribe(new MyObserver<CreateUserEntity>(this) {
+            Giwarp(Helper.Gi().CreateUser(tel, cap, pwd)).subscribe(new MyObserver<CreateUserEntity>(this) {
                 @Override
                 public void doNext(CreateUserEntity entity) {
                     // The pool is emptied and then holds only this screen before the next step
@@ -155,6 +155,15 @@ public class LoginRegister1 extends BaseActivity {
         };
         on = false;
         cdt.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closed by other means than reg_close, the countdown would keep ticking into this screen.
+        if(cdt!=null){
+            cdt.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.garravik.plife.AppPreference;
 import com.garravik.plife.R;
 import com.garravik.plife.entity.BaseSimpleEntity;
@@ -105,7 +106,7 @@ public class LoginRegister2 extends BaseActivity {
     int userType = 0;//默认0  1 是 第三方
     /**
      * File path shared by the camera capture and the crop output. beginCrop overwrites it, so
-     * after a crop it names the cropped file that upload() sends.
+     * after a crop it names the cropped file that upload() sends. Kept in the saved instance state.
      */
     private String logopath;
     /**
@@ -128,7 +129,7 @@ public class LoginRegister2 extends BaseActivity {
 
     /**
      * Blocks a second submit while a request is pending. It is set just before the request is
-     * built and cleared in onResponse.
+     * built and cleared in onResponse and onFailure.
      */
     private boolean isOnClick = false;
 
@@ -138,6 +139,7 @@ public class LoginRegister2 extends BaseActivity {
         // This extra is stored through wp.setUid only after a successful submit. The form's uid
         // field comes from the parsed user instead.
         final String uid = getIntent().getStringExtra("uid");
+        if (savedInstanceState != null) logopath = savedInstanceState.getString("logopath");
 
 
         header.setText_right("提交").setTextButtonClickerListener(new TextHeader.TextButtonClickerListener() {
@@ -205,6 +207,7 @@ public class LoginRegister2 extends BaseActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            isOnClick = false;
                                             ToastUtil.showToast(LoginRegister2.this, "网络异常");
                                         }
                                     });
@@ -218,9 +221,14 @@ public class LoginRegister2 extends BaseActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            // Gson returns null for an empty body. That case falls
-                                            // through to the network error toast below.
-                                            LoginRegisterResout authCartPayResponse = new Gson().fromJson(mResponse, LoginRegisterResout.class);
+                                            // Gson returns null for an empty body, and a body that is
+                                            // not JSON is taken as null too. Both fall through to the
+                                            // network error toast below.
+                                            LoginRegisterResout authCartPayResponse = null;
+                                            try {
+                                                authCartPayResponse = new Gson().fromJson(mResponse, LoginRegisterResout.class);
+                                            } catch (JsonParseException e) {
+                                            }
                                             hideLoading();
                                             isOnClick = false;
                                             if (authCartPayResponse != null) {
@@ -357,6 +365,12 @@ public class LoginRegister2 extends BaseActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("logopath", logopath);
     }
 
     @OnClick({R.id.up_logo, R.id.up_birthday})
@@ -518,7 +532,7 @@ public class LoginRegister2 extends BaseActivity {
 
         Helper.<BaseSimpleEntity<Upload>>GiWarp(Helper.Gi().Upload(logo))
 
-                .doOnSubscribe(new Action0() {
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         dismissDialog();

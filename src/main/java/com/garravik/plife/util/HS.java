@@ -106,14 +106,12 @@ public interface HS {
                                         @Field("content") @NonNull String content);
 
     /**
-     * The captcha goes out as an Integer, so a code entered with a leading zero is sent without
-     * it: 0123 becomes "123". UpdatePwd sends its captcha as a String, which keeps the digits as
-     * typed.
+     * The captcha goes out as a String, as in UpdatePwd, which keeps the digits as typed.
      */
     @FormUrlEncoded
     @POST("app/user/create/and/set_password.json")
     Observable<CreateUserEntity> CreateUser(@Field("phone") @NonNull String phone,
-                                            @Field("captcha") @NonNull Integer captcha,
+                                            @Field("captcha") @NonNull String captcha,
                                             @Field("password") @NonNull String password);
 
     @FormUrlEncoded

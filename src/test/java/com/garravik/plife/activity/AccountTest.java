@@ -31,11 +31,13 @@ import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.wxop.stat.StatConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.viewpagerindicator.IconTabPageIndicator;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -205,6 +207,55 @@ public class AccountTest {
         assertEquals(1, Store.num(u, "is_fill_info", 0));
         UCProfile p = Robolectric.buildActivity(UCProfile.class).setup().get();
         assertEquals("新用户", text(p.getWindow().getDecorView(), R.id.up_nico));
+    }
+
+    @Test
+    public void signUpCodeIsSentAsTypedAndAnOverlongOneIsRefused() {
+        LoginRegister1 r1 = Robolectric.buildActivity(LoginRegister1.class).setup().get();
+        type(r1, R.id.reg_phone, "13700000000");
+        click(r1.findViewById(R.id.reg_code_btn));
+        press("验证码已发送", "确定");
+        type(r1, R.id.reg_pwd, "abc123");
+        type(r1, R.id.reg_code, "12345678901");
+        click(r1.findViewById(R.id.reg_submit_btn));
+        press("验证码错误", "确定");
+        store().captchas.put("13700000000", "0123");
+        type(r1, R.id.reg_code, "0123");
+        click(r1.findViewById(R.id.reg_submit_btn));
+        Robo.until("profile step", () -> shadowOf(r1).peekNextStartedActivity() != null);
+        assertNotNull(store().userByPhone("13700000000"));
+    }
+
+    /** A submit that meets a network error, then a reply that is no JSON, is told and can be sent again. */
+    @Test
+    public void failedProfileStepSubmitCanBeSentAgain() throws Exception {
+        JsonObject u = AccountApi.newUser(store(), Store.obj("phone", "13700000000"));
+        LoginRegister2 r2 = Robolectric.buildActivity(LoginRegister2.class, new Intent(Robo.app(), LoginRegister2.class)
+                .putExtra("user", u.toString()).putExtra("userType", "0").putExtra("uid", "" + Store.id(u))).setup().get();
+        type(r2, R.id.up_nico, "新用户");
+        type(r2, R.id.up_invite_code, "PL8888");
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", ex -> {
+            byte[] b = "<html>502 Bad Gateway</html>".getBytes();
+            ex.sendResponseHeaders(502, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        page.start();
+        try {
+            for (String api : new String[]{"http://127.0.0.1:1/", "http://127.0.0.1:" + page.getAddress().getPort() + "/"}) {
+                System.setProperty("plife.api", api);
+                ShadowToast.reset();
+                click(Robo.withText(r2.header, "提交"));
+                Robo.until("failure told", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+            }
+        } finally {
+            page.stop(0);
+            System.setProperty("plife.api", Robo.server().baseUrl());
+        }
+        click(Robo.withText(r2.header, "提交"));
+        Robo.until("signed up", r2::isFinishing);
+        assertEquals("新用户", Store.str(u, "nickname"));
     }
 
     @Test
