@@ -104,7 +104,8 @@ public class UCProfile extends BaseActivity {
 
     /**
      * This is the absolute path of the latest camera output or crop destination. It is set before
-     * that activity starts and read when its result comes back.
+     * that activity starts and read when its result comes back, also after this screen was
+     * recreated meanwhile (it is kept in the saved instance state).
      */
     private String logopath;
 
@@ -120,6 +121,7 @@ public class UCProfile extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
 
         user = app.getUserInfo();
+        if (savedInstanceState != null) logopath = savedInstanceState.getString("logopath");
 
         loginExtra = getIntent().getStringExtra("Login");
 
@@ -165,6 +167,12 @@ public class UCProfile extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("logopath", logopath);
+    }
+
     /**
      * Checks the nickname and sends the profile. On success it replaces the cached login info and
      * pushes the nickname and avatar to the NIM account.
@@ -189,7 +197,7 @@ public class UCProfile extends BaseActivity {
 
         // Birthday is the Long tag, which is null if none was stored or picked. userLogoUrl is the
         // last finished upload, so saving before an upload returns sends the previous avatar.
-        Helper.GiWarp(Helper.Gi().UpdateUserInfo(note, (Long) upBirthday.getTag(), gen, nico, user.id, null, userLogoUrl))
+        Helper.GiWarp(Helper.Gi().UpdateUserInfo(note, (Long) upBirthday.getTag(), gen, nico, app.getUsetId(), null, userLogoUrl))
                 .subscribe(new MyObserver<BaseListEntity2<User>>(this) {
                     @Override
                     public void doNext(BaseListEntity2<User> o) {
@@ -402,7 +410,7 @@ public class UCProfile extends BaseActivity {
         MultipartBody.Part logo = MultipartBody.Part.createFormData("pic", "logo.png", photoRequestBody);
 
         Helper.GiWarp(Helper.Gi().Upload(logo))
-                .doOnSubscribe(new Action0() {
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         dismissDialog();

@@ -49,6 +49,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -355,6 +357,32 @@ public class AccountTest {
         c.setTimeInMillis(Store.num(u, "birthday", 0));
         assertEquals(1995, c.get(Calendar.YEAR));
         assertTrue(Store.str(u, "user_pic").startsWith(Robo.server().baseUrl() + "files/up"));
+    }
+
+    @Test
+    public void profileSavedWithNoSignedInUserIsRefusedByTheServer() {
+        UCProfile p = Robolectric.buildActivity(UCProfile.class).setup().get();
+        type(p, R.id.up_nico, "大厨");
+        click(Robo.withText(p.header, "保存"));
+        press("用户不存在", "确定");
+        assertFalse(p.isFinishing());
+    }
+
+    @Test
+    public void cameraPhotoGoesOnToTheCropAfterTheProfileWasRecreated() throws Exception {
+        Robo.signIn();
+        shadowOf(Robo.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<UCProfile> c = Robolectric.buildActivity(UCProfile.class).setup();
+        click(c.get().findViewById(R.id.up_logo));
+        press("拍照", "拍照");
+        ShadowActivity.IntentForResult camera = shadowOf(c.get()).getNextStartedActivityForResult();
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(photo.getPath()).toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        c.recreate();
+        c.get().onActivityResult(camera.requestCode, Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(photo.getPath(), crop.getData().getPath());
     }
 
     private static DateTimePicker findPicker(View v) {
