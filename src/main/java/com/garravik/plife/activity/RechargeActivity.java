@@ -158,7 +158,7 @@ public class RechargeActivity extends BaseActivity {
         String money = etNumber.getText().toString().trim();
         if (TextUtils.isEmpty(money)) {
             ToastUtil.showToast(this, "请输入充值金额");
-        } else if (Double.valueOf(money) <= 0) {
+        } else if (!money.matches("\\d+\\.?\\d*|\\.\\d+") || Double.valueOf(money) <= 0) {
             ToastUtil.showToast(this, "充值金额必须大于0");
         } else {
             // If no payment option is checked, nothing happens and no message is shown.

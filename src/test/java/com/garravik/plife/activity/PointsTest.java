@@ -169,9 +169,13 @@ public class PointsTest {
     }
 
     @Test
-    public void emptyRechargeAmountIsRefused() {
-        recharge("", R.id.so_pay_weixin);
+    public void emptyOrNonNumericRechargeAmountIsRefused() {
+        RechargeActivity a = recharge("", R.id.so_pay_weixin);
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        Robo.settle();
+        type(a.getWindow().getDecorView(), R.id.et_number, ".");
+        a.tvSubmit.performClick();
+        assertEquals("充值金额必须大于0", ShadowToast.getTextOfLatestToast());
         Robo.settle();
         assertTrue(store().table("recharges").isEmpty());
     }
