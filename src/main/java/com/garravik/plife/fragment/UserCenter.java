@@ -187,8 +187,8 @@ public class UserCenter extends BaseFragment {
     */
    double intergral=0;
     /**
-     * With a uid, fetches fresh data from the server. Without one, shows the app's cached user,
-     * and only while the views are bound.
+     * With a uid, fetches fresh data from the server. Without one, shows the app's cached user.
+     * Either way the header is drawn only while the views are bound.
      */
     private void setUserInfo() {
         if (!TextUtils.isEmpty(wp.getUid())) {
@@ -205,6 +205,8 @@ public class UserCenter extends BaseFragment {
                                     // so later reads of user_pic see it too.
                                     user.data.user_pic = "http://avatar-cdn.example/1128898650768502?imageView2/1/w/300/h/300";
                                 }
+                                // The views are null after unbind; a new view loads again.
+                                if (ucLogo == null) return;
                                 Helper.LoadImage(user.data.user_pic, ucLogo);
                                 ucName.setText(user.data.nickname);
                                 ucNote.setText(user.data.autograph);

@@ -103,4 +103,21 @@ public class TabsTest {
         Robo.until("profile header", () -> uc.ucName != null && "测试用户".equals(uc.ucName.getText().toString()));
         assertEquals("100", uc.ucPoint.getText().toString());
     }
+
+    @Test
+    public void leavingUserCenterBeforeItsProfileArrivesShowsNoError() {
+        FrameActivity a = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        Robo.signIn();
+        tabs(a).getChildAt(4).performClick();
+        UserCenter uc = tab(a, UserCenter.class);
+        Robo.until("profile header", () -> "测试用户".equals(uc.ucName.getText().toString()));
+        tabs(a).getChildAt(3).performClick();
+        Robo.settle();
+        tabs(a).getChildAt(4).performClick();
+        tabs(a).getChildAt(0).performClick();
+        assertNull(uc.ucName);
+        Robo.settle();
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            assertNull(Robo.withText(d.getWindow().getDecorView(), "亲，网络不给力哦！"));
+    }
 }
