@@ -31,11 +31,13 @@ import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.wxop.stat.StatConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.viewpagerindicator.IconTabPageIndicator;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -47,6 +49,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -208,6 +212,55 @@ public class AccountTest {
     }
 
     @Test
+    public void signUpCodeIsSentAsTypedAndAnOverlongOneIsRefused() {
+        LoginRegister1 r1 = Robolectric.buildActivity(LoginRegister1.class).setup().get();
+        type(r1, R.id.reg_phone, "13700000000");
+        click(r1.findViewById(R.id.reg_code_btn));
+        press("验证码已发送", "确定");
+        type(r1, R.id.reg_pwd, "abc123");
+        type(r1, R.id.reg_code, "12345678901");
+        click(r1.findViewById(R.id.reg_submit_btn));
+        press("验证码错误", "确定");
+        store().captchas.put("13700000000", "0123");
+        type(r1, R.id.reg_code, "0123");
+        click(r1.findViewById(R.id.reg_submit_btn));
+        Robo.until("profile step", () -> shadowOf(r1).peekNextStartedActivity() != null);
+        assertNotNull(store().userByPhone("13700000000"));
+    }
+
+    /** A submit that meets a network error, then a reply that is no JSON, is told and can be sent again. */
+    @Test
+    public void failedProfileStepSubmitCanBeSentAgain() throws Exception {
+        JsonObject u = AccountApi.newUser(store(), Store.obj("phone", "13700000000"));
+        LoginRegister2 r2 = Robolectric.buildActivity(LoginRegister2.class, new Intent(Robo.app(), LoginRegister2.class)
+                .putExtra("user", u.toString()).putExtra("userType", "0").putExtra("uid", "" + Store.id(u))).setup().get();
+        type(r2, R.id.up_nico, "新用户");
+        type(r2, R.id.up_invite_code, "PL8888");
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", ex -> {
+            byte[] b = "<html>502 Bad Gateway</html>".getBytes();
+            ex.sendResponseHeaders(502, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        page.start();
+        try {
+            for (String api : new String[]{"http://127.0.0.1:1/", "http://127.0.0.1:" + page.getAddress().getPort() + "/"}) {
+                System.setProperty("plife.api", api);
+                ShadowToast.reset();
+                click(Robo.withText(r2.header, "提交"));
+                Robo.until("failure told", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+            }
+        } finally {
+            page.stop(0);
+            System.setProperty("plife.api", Robo.server().baseUrl());
+        }
+        click(Robo.withText(r2.header, "提交"));
+        Robo.until("signed up", r2::isFinishing);
+        assertEquals("新用户", Store.str(u, "nickname"));
+    }
+
+    @Test
     public void thirdPartySignInFailsAloneAndANewAccountGoesOnToTheProfileStep() {
         Login a = Robolectric.buildActivity(Login.class).setup().get();
         click(a.findViewById(R.id.login_wx));
@@ -304,6 +357,32 @@ public class AccountTest {
         c.setTimeInMillis(Store.num(u, "birthday", 0));
         assertEquals(1995, c.get(Calendar.YEAR));
         assertTrue(Store.str(u, "user_pic").startsWith(Robo.server().baseUrl() + "files/up"));
+    }
+
+    @Test
+    public void profileSavedWithNoSignedInUserIsRefusedByTheServer() {
+        UCProfile p = Robolectric.buildActivity(UCProfile.class).setup().get();
+        type(p, R.id.up_nico, "大厨");
+        click(Robo.withText(p.header, "保存"));
+        press("用户不存在", "确定");
+        assertFalse(p.isFinishing());
+    }
+
+    @Test
+    public void cameraPhotoGoesOnToTheCropAfterTheProfileWasRecreated() throws Exception {
+        Robo.signIn();
+        shadowOf(Robo.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<UCProfile> c = Robolectric.buildActivity(UCProfile.class).setup();
+        click(c.get().findViewById(R.id.up_logo));
+        press("拍照", "拍照");
+        ShadowActivity.IntentForResult camera = shadowOf(c.get()).getNextStartedActivityForResult();
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(photo.getPath()).toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        c.recreate();
+        c.get().onActivityResult(camera.requestCode, Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(photo.getPath(), crop.getData().getPath());
     }
 
     private static DateTimePicker findPicker(View v) {
