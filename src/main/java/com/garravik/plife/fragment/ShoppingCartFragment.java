@@ -182,6 +182,8 @@ public class ShoppingCartFragment extends BaseFragment {
                 .subscribe(new MyObserver<ShoppingCartResponse>(getContext()) {
                     @Override
                     public void doNext(ShoppingCartResponse data) {
+                        // The views are null after unbind; a new view loads again.
+                        if (plvListView == null) return;
                         plvListView.onRefreshComplete();
                         ivSelectAll.setBackgroundResource(R.mipmap.ic_all_select_n);
                         if (data != null) {

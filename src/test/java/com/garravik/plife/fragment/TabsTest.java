@@ -183,7 +183,7 @@ public class TabsTest {
     }
 
     @Test
-    public void leavingUserCenterBeforeItsProfileArrivesShowsNoError() {
+    public void leavingUserCenterOrTheCartBeforeTheirRepliesArriveShowsNoError() {
         FrameActivity a = Robolectric.buildActivity(FrameActivity.class).setup().get();
         Robo.signIn();
         tabs(a).getChildAt(4).performClick();
@@ -194,6 +194,15 @@ public class TabsTest {
         tabs(a).getChildAt(4).performClick();
         tabs(a).getChildAt(0).performClick();
         assertNull(uc.ucName);
+        Robo.settle();
+        // The stand-in answers only once its store is let go: the cart's reply comes after it was left.
+        synchronized (Robo.server().store()) {
+            tabs(a).getChildAt(3).performClick();
+            Robo.until("cart shown", () -> tab(a, ShoppingCartFragment.class) != null && tab(a, ShoppingCartFragment.class).plvListView != null);
+            ShoppingCartFragment cart = tab(a, ShoppingCartFragment.class);
+            tabs(a).getChildAt(0).performClick();
+            Robo.until("cart left", () -> cart.plvListView == null);
+        }
         Robo.settle();
         for (Dialog d : ShadowDialog.getShownDialogs())
             assertNull(Robo.withText(d.getWindow().getDecorView(), "亲，网络不给力哦！"));
