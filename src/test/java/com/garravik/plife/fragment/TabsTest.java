@@ -164,6 +164,7 @@ public class TabsTest {
         Store.data(Robo.server().store().user(1)).remove("is_fill_info");
         FrameActivity a = Robolectric.buildActivity(FrameActivity.class).setup().get();
         WPreferences.getInstence(Robo.app()).setUid("1");
+        com.garravik.plife.AppPreference.getInstance().clearUserLoginInfo();
         Robo.app()._login2();
         Robo.until("user restored", () -> Robo.app().getUserInfo() != null);
         assertNull(Robo.app().getUserInfo().data.is_fill_info);
