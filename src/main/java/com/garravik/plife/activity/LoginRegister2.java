@@ -18,8 +18,6 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.garravik.plife.AppPreference;
 import com.garravik.plife.R;
 import com.garravik.plife.entity.BaseSimpleEntity;
@@ -33,6 +31,7 @@ import com.garravik.plife.util.MyObserver;
 import com.garravik.plife.util.SerializableMap;
 import com.garravik.plife.util.ToastUtil;
 import com.garravik.plife.util.WConfig;
+import com.viewlibrary.JSONS;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -224,11 +223,7 @@ public class LoginRegister2 extends BaseActivity {
                                             // Gson returns null for an empty body, and a body that is
                                             // not JSON is taken as null too. Both fall through to the
                                             // network error toast below.
-                                            LoginRegisterResout authCartPayResponse = null;
-                                            try {
-                                                authCartPayResponse = new Gson().fromJson(mResponse, LoginRegisterResout.class);
-                                            } catch (JsonParseException e) {
-                                            }
+                                            LoginRegisterResout authCartPayResponse = JSONS.parseObject(mResponse, LoginRegisterResout.class);
                                             hideLoading();
                                             isOnClick = false;
                                             if (authCartPayResponse != null) {

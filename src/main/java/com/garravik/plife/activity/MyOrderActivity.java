@@ -10,8 +10,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garravik.plife.R;
@@ -21,9 +19,9 @@ import com.garravik.plife.entity.GetMyorderResponse;
 import com.garravik.plife.util.Helper;
 import com.garravik.plife.util.MyObserver;
 import com.viewlibrary.ToastUtil;
+import com.viewlibrary.JSONS;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -198,14 +196,9 @@ public class MyOrderActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Type type=new TypeToken<GetMyorderResponse>(){}.getType();
                         // A body that is not JSON (an error page) or a reply without a result
                         // (an error answer) is reported as a network error.
-                        try {
-                            getMyorderResponse=new Gson().fromJson(mResponse,type);
-                        } catch (JsonParseException e) {
-                            getMyorderResponse=null;
-                        }
+                        getMyorderResponse=JSONS.parseObject(mResponse,GetMyorderResponse.class);
                         if(getMyorderResponse!=null&&getMyorderResponse.getResult()!=null){
                             // An empty page shows a toast but is still passed to the adapter,
                             // through refresh or add.

@@ -20,9 +20,6 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-import com.google.gson.reflect.TypeToken;
 import com.garravik.plife.R;
 import com.garravik.plife.activity.adpter.CartOrderAdapter;
 import com.garravik.plife.alipay.PayResult;
@@ -39,6 +36,7 @@ import com.garravik.plife.util.Helper;
 import com.garravik.plife.util.MyObserver;
 import com.garravik.plife.util.ToastUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.viewlibrary.JSONS;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -200,14 +198,8 @@ public class ShopOrder extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        java.lang.reflect.Type type = new TypeToken<GetOnceOrder>() {
-                        }.getType();
-                        try {
-                            getOnceOrder = new Gson().fromJson(mResponse, type);
-                        } catch (JsonParseException e) {
-                            // 返回的不是JSON（如错误页），按网络异常处理
-                            getOnceOrder = null;
-                        }
+                        // 返回的不是JSON（如错误页）时为null，按网络异常处理
+                        getOnceOrder = JSONS.parseObject(mResponse, GetOnceOrder.class);
                         if (getOnceOrder == null) {
                             ToastUtil.showToast(ShopOrder.this, "网络异常");
                         } else {
@@ -256,14 +248,8 @@ public class ShopOrder extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        java.lang.reflect.Type type = new TypeToken<GetOnceOrder>() {
-                        }.getType();
-                        try {
-                            getOnceOrder = new Gson().fromJson(mResponse, type);
-                        } catch (JsonParseException e) {
-                            // 返回的不是JSON（如错误页），按网络异常处理
-                            getOnceOrder = null;
-                        }
+                        // 返回的不是JSON（如错误页）时为null，按网络异常处理
+                        getOnceOrder = JSONS.parseObject(mResponse, GetOnceOrder.class);
 
                         if (getOnceOrder == null) {
                             ToastUtil.showToast(ShopOrder.this, "网络异常");

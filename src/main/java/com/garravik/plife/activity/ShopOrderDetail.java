@@ -11,9 +11,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-import com.google.gson.reflect.TypeToken;
 import com.garravik.plife.util.Helper;
 import com.garravik.plife.R;
 import com.garravik.plife.activity.adpter.CartOrderDetailAdapter;
@@ -22,9 +19,9 @@ import com.garravik.plife.entity.GetOrderDetail;
 import com.garravik.plife.entity.Order;
 import com.garravik.plife.util.ExpandedListView;
 import com.garravik.plife.util.ToastUtil;
+import com.viewlibrary.JSONS;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -133,15 +130,10 @@ public class ShopOrderDetail extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Type type = new TypeToken<GetOrderDetail>() {}.getType();
                         // Gson returns null for an empty body, and a body that is not JSON (an
                         // error page) is taken as null too; both are reported below as a network
                         // error.
-                        try {
-                            getOrderDetail = new Gson().fromJson(mResponse, type);
-                        } catch (JsonParseException e) {
-                            getOrderDetail = null;
-                        }
+                        getOrderDetail = JSONS.parseObject(mResponse, GetOrderDetail.class);
                         if (getOrderDetail == null){
                         ToastUtil.showToast(ShopOrderDetail.this, "网络异常");
                         }else {
