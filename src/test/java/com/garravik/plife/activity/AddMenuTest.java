@@ -85,6 +85,17 @@ public class AddMenuTest {
         assertEquals(covers + 1, a.cookCoverList.size());
     }
 
+    /** The steps screen opened with this recipe, its technique, ingredients and effect filled in. */
+    private static AddMenu2 steps(Menu menu) {
+        AddMenu2 b = Robolectric.buildActivity(AddMenu2.class, new Intent(Robo.app(), AddMenu2.class)
+                .putExtra("menu", Helper.Gs().toJson(menu))).setup().get();
+        type(b, R.id.am_skill, "焖");
+        type(b, R.id.am_main, "五花肉500克");
+        type(b, R.id.am_ass, "冰糖");
+        type(b, R.id.et_effect, "补中益气");
+        return b;
+    }
+
     private static void tick(RecyclerView list, int position) {
         click(list.findViewHolderForAdapterPosition(position).itemView);
     }
@@ -164,12 +175,7 @@ public class AddMenuTest {
         menu.data.food_type = "粤菜";
         menu.data.taste = "咸鲜";
         menu.data.cover_pic = Robo.server().baseUrl() + "files/cover.png";
-        AddMenu2 b = Robolectric.buildActivity(AddMenu2.class, new Intent(Robo.app(), AddMenu2.class)
-                .putExtra("menu", Helper.Gs().toJson(menu))).setup().get();
-        type(b, R.id.am_skill, "焖");
-        type(b, R.id.am_main, "五花肉500克");
-        type(b, R.id.am_ass, "冰糖");
-        type(b, R.id.et_effect, "补中益气");
+        AddMenu2 b = steps(menu);
         b.mRichText.getEditText().setText("1. 五花肉切块焯水。");
         for (String name : new String[]{"a.png", "b.png"}) {
             b.onActivityResult(1002, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
@@ -205,12 +211,7 @@ public class AddMenuTest {
         Robo.signIn();
         Menu menu = new Menu();
         menu.data.food_name = "红烧肉";
-        AddMenu2 b = Robolectric.buildActivity(AddMenu2.class, new Intent(Robo.app(), AddMenu2.class)
-                .putExtra("menu", Helper.Gs().toJson(menu))).setup().get();
-        type(b, R.id.am_skill, "焖");
-        type(b, R.id.am_main, "五花肉500克");
-        type(b, R.id.am_ass, "冰糖");
-        type(b, R.id.et_effect, "补中益气");
+        AddMenu2 b = steps(menu);
         b.header.right.performClick();
         assertEquals("请输入步骤", ShadowToast.getTextOfLatestToast());
         Robo.settle();
