@@ -37,7 +37,7 @@ public class DailyRecommendViewHolder extends IListItem<Recommend> {
     @Override
     public void showData() {
         // 数据里的 data 可能为 null
-        if(((Recommend)obj).data==null){
+        if(obj.data==null){
             // A recycled row is emptied so that it shows nothing of the item it showed last.
             LogUtils.e("wolf null"+postion);
             drImg.setImageDrawable(null);
@@ -45,20 +45,20 @@ public class DailyRecommendViewHolder extends IListItem<Recommend> {
             drTitle.setText("");
 
         }else {
-            Helper.LoadImage(((Recommend)obj).data.cover_pic,drImg);
+            Helper.LoadImage(obj.data.cover_pic,drImg);
             // created_at is taken as epoch milliseconds; today's items get a fixed label, older
             // ones the formatted date.
-            if(WConfig.isToday(new Date(((Recommend)obj).created_at))){
+            if(WConfig.isToday(new Date(obj.created_at))){
                 drDay.setText("今日推荐");
             }else{
-                String str= WConfig.FormatDateLongSpot(((Recommend)obj).created_at);
+                String str= WConfig.FormatDateLongSpot(obj.created_at);
                 drDay.setText(str);
             }
             // recommend_name is shown when non-empty, otherwise menu_name.
-            if(!TextUtils.isEmpty(((Recommend)obj).data.recommend_name)){
-                drTitle.setText(((Recommend)obj).data.recommend_name);
+            if(!TextUtils.isEmpty(obj.data.recommend_name)){
+                drTitle.setText(obj.data.recommend_name);
             }else{
-                drTitle.setText(((Recommend)obj).data.menu_name);
+                drTitle.setText(obj.data.menu_name);
             }
         }
     }
