@@ -36,7 +36,7 @@ public class AppPreference {
     public LocationInfo getLocationInfo() {
         String locationString = sharedPreferences.getString(LOCATION_INFO, "");
         LocationInfo locationInfo = TextUtils.isEmpty(locationString) ? null
-                : (LocationInfo) gson.fromJson(locationString, LocationInfo.class);
+                : gson.fromJson(locationString, LocationInfo.class);
         return locationInfo;
     }
 
@@ -53,7 +53,7 @@ public class AppPreference {
     public User getLoginInfo() {
         String userString = sharedPreferences.getString(LOGIN_USER, "");
         User user = TextUtils.isEmpty(userString) ? null
-                : (User) gson.fromJson(userString, User.class);
+                : gson.fromJson(userString, User.class);
         return user;
     }
 

@@ -88,15 +88,14 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Turns each entry's data into its banner_pic URL. The cast throws ClassCastException if data
-     * is not a BannerData.Data.
+     * Turns each entry's data into its banner_pic URL.
      */
     private void initBanner(List<BannerData> list) {
         List<String> images = new ArrayList<String>();
         // With an empty list no images are set, but the banner is still configured and started.
         if (list.size() != 0) {
             for (int i = 0; i < list.size(); i++) {
-                String bannerPic = ((BannerData.Data) list.get(i).data).banner_pic;
+                String bannerPic = list.get(i).data.banner_pic;
                 images.add(bannerPic);
             }
             banner.setImages(images);

@@ -22,6 +22,6 @@ public class BannerViewHolder extends IListItem<List> {
 
     @Override
     public void showData() {
-        banner.setData((List)obj);
+        banner.setData(obj);
     }
 }
