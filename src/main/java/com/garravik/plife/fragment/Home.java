@@ -227,7 +227,7 @@ public class Home extends BaseListFragment {
                                                                 int which) {
                                                 dialog.dismiss();
                                                 Intent intent =new Intent();
-                                                intent.setAction("android.intent.action.VIEW");
+                                                intent.setAction(Intent.ACTION_VIEW);
                                                 Uri content_url = Uri.parse(response.getResult().get(0).getData().getVersion_url());
                                                 intent.setData(content_url);
                                                 startActivity(intent);
@@ -253,7 +253,7 @@ public class Home extends BaseListFragment {
                                                                 int which) {
                                                 dialog.dismiss();
                                                 Intent intent =new Intent();
-                                                intent.setAction("android.intent.action.VIEW");
+                                                intent.setAction(Intent.ACTION_VIEW);
                                                 Uri content_url = Uri.parse(response.getResult().get(0).getData().getVersion_url());
                                                 intent.setData(content_url);
                                                 startActivity(intent);

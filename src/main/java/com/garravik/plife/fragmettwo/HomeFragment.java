@@ -17,6 +17,7 @@ import com.garravik.plife.entity.BaseListEntity1;
 import com.garravik.plife.util.Helper;
 import com.garravik.plife.util.MyObserver;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -101,13 +102,13 @@ public class HomeFragment extends BaseFragment {
             banner.setImages(images);
         }
 
-        banner.setBannerStyle(0);
+        banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         banner.setImageLoader(new BannarImageLoader());
         banner.setBannerAnimation(Transformer.DepthPage);
         banner.isAutoPlay(true);
         // Five seconds between automatic page turns.
         banner.setDelayTime(5000);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.start();
         banner.setOnBannerListener(new OnBannerListener() {
             @Override

@@ -12,7 +12,7 @@ public class PageData<T> {
     public int totalPage = 1000;
 
     public boolean hasNext() {
-        return data.size() >= 20&&totalPage >currentPage;
+        return data.size() >= pageItem&&totalPage >currentPage;
     }
     public void reset(){
         currentPage=0;

@@ -12,6 +12,7 @@ import com.garravik.plife.activity.MyOrderActivity;
 import com.garravik.plife.util.ActivityPool;
 import com.garravik.plife.util.DialogHelper;
 import com.garravik.plife.util.Helper;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -56,11 +57,11 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
     public void onResp(BaseResp baseResp) {
         // Only responses of type 5 are handled. Any other type leaves the activity open with no
         // dialog.
-        if (baseResp.getType() == 5) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             LogUtils.d("微信支付返回码：" + baseResp.errCode);
             // errCode 0 means success. User cancel and every other code finish the activity once
             // the dialog is confirmed, and all other codes are reported as a network problem.
-            if (baseResp.errCode == 0) {
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 DialogHelper.ShowError(this, "支付成功", new DialogHelper.ButtonCallback() {
                     @Override
                     public void onPositive(AlertDialog dialog) {
