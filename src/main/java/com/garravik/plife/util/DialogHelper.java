@@ -42,17 +42,16 @@ public class DialogHelper {
         AlertDialog dlg = new AlertDialog(context).builder().setTitle("提示").setMsg(msg);
         // Buttons are attached only when a callback is given.
         if (callback != null) {
-            final AlertDialog positiveDialog = dlg;
             dlg.setPositiveButton("确定", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callback.onPositive(positiveDialog);
+                    callback.onPositive(dlg);
                 }
             });
             dlg.setNegativeButton("取消", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callback.onNegative(positiveDialog);
+                    callback.onNegative(dlg);
                 }
             });
         }
@@ -80,11 +79,10 @@ public class DialogHelper {
         // Not cancelable, so back or an outside touch does not close it.
         AlertDialog dlg = new AlertDialog(context).builder().setTitle("提示").setMsg(msg).setCancelable(false);
         if (callback != null) {
-            final AlertDialog positiveDialog = dlg;
             dlg.setPositiveButton("确定", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callback.onPositive(positiveDialog);
+                    callback.onPositive(dlg);
                 }
             });
         }
