@@ -35,9 +35,8 @@ public class AppPreference {
 
     public LocationInfo getLocationInfo() {
         String locationString = sharedPreferences.getString(LOCATION_INFO, "");
-        LocationInfo locationInfo = TextUtils.isEmpty(locationString) ? null
+        return TextUtils.isEmpty(locationString) ? null
                 : gson.fromJson(locationString, LocationInfo.class);
-        return locationInfo;
     }
 
     public void setLocationInfo(LocationInfo locationInfo) {
@@ -52,9 +51,8 @@ public class AppPreference {
 
     public User getLoginInfo() {
         String userString = sharedPreferences.getString(LOGIN_USER, "");
-        User user = TextUtils.isEmpty(userString) ? null
+        return TextUtils.isEmpty(userString) ? null
                 : gson.fromJson(userString, User.class);
-        return user;
     }
 
     public void clearUserLoginInfo() {

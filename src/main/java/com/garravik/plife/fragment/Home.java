@@ -289,9 +289,8 @@ public class Home extends BaseListFragment {
 
         @Override
         public CookStyleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            CookStyleViewHolder holder = new CookStyleViewHolder(
+            return new CookStyleViewHolder(
                     LayoutInflater.from(getContext()).inflate(R.layout.cookstyle_item, parent, false));
-            return holder;
         }
 
         @Override

@@ -270,8 +270,7 @@ public class CityPickerView implements CanShow, OnWheelChangedListener {
      */
     private int findIndex(Object obj,List list){
         if(list == null || list.size() == 0 || obj == null) return 0;
-        int index =list.indexOf(obj);
-        return  index;
+        return list.indexOf(obj);
     }
 
     /**

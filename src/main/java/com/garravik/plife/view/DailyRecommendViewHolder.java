@@ -51,8 +51,7 @@ public class DailyRecommendViewHolder extends IListItem<Recommend> {
             if(WConfig.isToday(new Date(obj.created_at))){
                 drDay.setText("今日推荐");
             }else{
-                String str= WConfig.FormatDateLongSpot(obj.created_at);
-                drDay.setText(str);
+                drDay.setText(WConfig.FormatDateLongSpot(obj.created_at));
             }
             // recommend_name is shown when non-empty, otherwise menu_name.
             if(!TextUtils.isEmpty(obj.data.recommend_name)){

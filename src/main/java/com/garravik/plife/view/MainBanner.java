@@ -289,8 +289,7 @@ public class MainBanner extends FrameLayout {
      */
     public static BannerViewHolder GetViewHolder(Context context){
         MainBanner banner=new MainBanner(context);
-        BannerViewHolder viewHolder=new BannerViewHolder(banner,context);
-        return viewHolder;
+        return new BannerViewHolder(banner,context);
     }
 
 

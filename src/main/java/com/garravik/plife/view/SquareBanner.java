@@ -180,7 +180,6 @@ public class SquareBanner extends FrameLayout {
 
     public static BannerViewHolder GetViewHolder(Context context) {
         SquareBanner banner = new SquareBanner(context);
-        BannerViewHolder viewHolder = new BannerViewHolder(banner, context);
-        return viewHolder;
+        return new BannerViewHolder(banner, context);
     }
 }

@@ -118,8 +118,7 @@ public class SelectAddressDialog {
         @Override
         public ViewHolderAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_history_address, null);
-            ViewHolderAdapter.ViewHolder holder = new ViewHolderAdapter.ViewHolder(contentView);
-            return holder;
+            return new ViewHolderAdapter.ViewHolder(contentView);
         }
 
         @Override
