@@ -45,8 +45,8 @@ public class AppPreference {
     }
 
     public void setLoginInfo(User user) {
-        String locationString = gson.toJson(user);
-        sharedPreferences.edit().putString(LOGIN_USER, locationString).apply();
+        String userString = gson.toJson(user);
+        sharedPreferences.edit().putString(LOGIN_USER, userString).apply();
     }
 
     public User getLoginInfo() {

@@ -62,8 +62,8 @@ public class WPreferences {
         return _Preferences.getString("pwd", null);
     }
 
-    public void setPhone(String pwd) {
-        _Preferences.edit().putString("phone", pwd).commit();
+    public void setPhone(String phone) {
+        _Preferences.edit().putString("phone", phone).commit();
     }
 
     public String getPhone() {

@@ -484,8 +484,8 @@ public class TopDownDialog {
 
     OnSheetItemClickListener sheetItemClickListener;
 
-    public TopDownDialog setItemClickListener(OnSheetItemClickListener dismissListener) {
-        this.sheetItemClickListener = dismissListener;
+    public TopDownDialog setItemClickListener(OnSheetItemClickListener itemClickListener) {
+        this.sheetItemClickListener = itemClickListener;
         return this;
     }
 
