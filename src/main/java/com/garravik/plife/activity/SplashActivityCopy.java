@@ -29,7 +29,7 @@ public class SplashActivityCopy extends AppCompatActivity {
         public boolean handleMessage(Message msg) {
             Intent intent = new Intent(SplashActivityCopy.this, FrameActivity.class);
             SplashActivityCopy.this.startActivity(intent);
-            com.garravik.plife.activity.SplashActivityCopy.this.finish();
+            SplashActivityCopy.this.finish();
             return true;
         }
     });

@@ -148,7 +148,7 @@ public abstract class BaseFragment extends Fragment{
     public abstract void updateData();
 
 
-    protected void startAct(java.lang.Class cls){
+    protected void startAct(Class cls){
         Intent i=new Intent(getContext(),cls);
         startActivity(i);
     }
