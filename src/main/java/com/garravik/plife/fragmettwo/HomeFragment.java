@@ -53,7 +53,7 @@ public class HomeFragment extends BaseFragment {
         title.setText("谱生活");
         textView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.home_sign), null, null, null);
         seach.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.home_search), null);
-        // The banner layout is inflated on its own and added at 59 as a list header, so it scrolls
+        // The banner layout is inflated on its own and added as a list header, so it scrolls
         // with the items.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragmet_home_banner, null);
         banner = (Banner) view.findViewById(R.id.banear);
@@ -62,7 +62,7 @@ public class HomeFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        // banner is assigned before the request at 61 starts, so a response can always find it.
+        // banner is assigned before the request starts, so a response can always find it.
         recyclerView.addHeaderView(view);
 
        // The request is asynchronous. initBanner runs later, inside doNext.
