@@ -139,31 +139,31 @@ public class UCProfile extends BaseActivity {
         });
 
         if (user != null) {
-            Helper.LoadImage(((User.Data) user.data).user_pic, upLogo);
-            upNico.setText(((User.Data) user.data).nickname);
+            Helper.LoadImage(user.data.user_pic, upLogo);
+            upNico.setText(user.data.nickname);
             // The raw birthday timestamp lives in the view tag, and submit reads the tag, not the
             // text. With no birthday the tag stays null.
-            if (((User.Data) user.data).birthday == null) {
+            if (user.data.birthday == null) {
                 upBirthday.setText(null);
             } else {
-                upBirthday.setText(WConfig.FormatDate(((User.Data) user.data).birthday));
-                upBirthday.setTag(((User.Data) user.data).birthday);
+                upBirthday.setText(WConfig.FormatDate(user.data.birthday));
+                upBirthday.setTag(user.data.birthday);
             }
 
-            upNote.setText(((User.Data) user.data).autograph);
-            upInviteCode.setText(((User.Data) user.data).invitation_code + "");
+            upNote.setText(user.data.autograph);
+            upInviteCode.setText(user.data.invitation_code + "");
             // A null key listener keeps the invite code visible but not editable.
             upInviteCode.setKeyListener(null);
 
             // Gender 0 shows as male and any other value as female; submit writes back only 0 or
             // 1.
-            if (((User.Data) user.data).gender == 0) {
+            if (user.data.gender == 0) {
                 upSex.check(R.id.radioMale);
             } else {
                 upSex.check(R.id.radioFemale);
             }
 
-            userLogoUrl = ((User.Data) user.data).user_pic;
+            userLogoUrl = user.data.user_pic;
         }
     }
 
