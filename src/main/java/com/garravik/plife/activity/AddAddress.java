@@ -233,9 +233,8 @@ public class AddAddress extends BaseActivity {
             // 隐藏软键盘
             View v = getCurrentFocus();
             if (v != null) {
-                // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(),
-                        2);
+                        InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }

@@ -77,12 +77,12 @@ public class AddressList extends BaseListActivity {
                         if (isDeleter) {
                             Intent intent = new Intent();
                             intent.putExtra("addr","");
-                            AddressList.this.setResult(-1, intent);
+                            AddressList.this.setResult(RESULT_OK, intent);
                             finish();
                         } else if (isSelectMode){
                             Intent intent = new Intent();
                             intent.putExtra("addr", Helper.Gs().toJson(address));
-                            AddressList.this.setResult(-1, intent);
+                            AddressList.this.setResult(RESULT_OK, intent);
                             finish();
                         } else {
                             finish();
@@ -309,7 +309,7 @@ public class AddressList extends BaseListActivity {
                         Intent intent = new Intent();
                         // Reads the same row as obj, through the page data at this position.
                         intent.putExtra("addr",Helper.Gs().toJson(addrData.data.get(postion)));
-                        AddressList.this.setResult(-1, intent);
+                        AddressList.this.setResult(RESULT_OK, intent);
                         finish();
                     }
 

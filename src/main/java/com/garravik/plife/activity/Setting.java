@@ -80,7 +80,7 @@ public class Setting extends BaseActivity {
                 break;
             case R.id.st_change_pwd:
                 i = new Intent(this, ChangeForgetPwd.class);
-                i.putExtra("marker", 2);
+                i.putExtra("marker", ChangeForgetPwd.CHANGE_PWD);
                 startActivity(i);
                 break;
             case R.id.st_clear:
