@@ -525,7 +525,7 @@ public class LoginRegister2 extends BaseActivity {
         // from the file itself.
         MultipartBody.Part logo = MultipartBody.Part.createFormData("pic", "logo.png", photoRequestBody);
 
-        Helper.<BaseSimpleEntity<Upload>>GiWarp(Helper.Gi().Upload(logo))
+        Helper.GiWarp(Helper.Gi().Upload(logo))
 
                 .doOnTerminate(new Action0() {
                     @Override
