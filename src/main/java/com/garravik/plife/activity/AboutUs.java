@@ -51,12 +51,12 @@ public class AboutUs extends BaseActivity {
      * Falls back to the empty string when the package lookup throws.
      */
     public static String getVersionName(Context context) {
-        String versionCode = "";
+        String versionName = "";
         try {
-            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
 
         }
-        return versionCode;
+        return versionName;
     }
 }
