@@ -223,11 +223,11 @@ public class LoginRegister2 extends BaseActivity {
                                             // Gson returns null for an empty body, and a body that is
                                             // not JSON is taken as null too. Both fall through to the
                                             // network error toast below.
-                                            LoginRegisterResout authCartPayResponse = JSONS.parseObject(mResponse, LoginRegisterResout.class);
+                                            LoginRegisterResout registerResponse = JSONS.parseObject(mResponse, LoginRegisterResout.class);
                                             hideLoading();
                                             isOnClick = false;
-                                            if (authCartPayResponse != null) {
-                                                if (authCartPayResponse.getError_code() == 0) {
+                                            if (registerResponse != null) {
+                                                if (registerResponse.getError_code() == 0) {
                                                     wp.setUid(uid);
 
 
@@ -247,7 +247,7 @@ public class LoginRegister2 extends BaseActivity {
                                                     user.data.is_fill_info = 1;
                                                     // Only the first entry of the result list is read
                                                     // for the points value.
-                                                    user.data.intergral = authCartPayResponse.getResult().get(0).getUser_data().getIntergral();
+                                                    user.data.intergral = registerResponse.getResult().get(0).getUser_data().getIntergral();
                                                     // The updated user is stored both on app and through
                                                     // AppPreference.
                                                     app.setLoginInfo(user);
@@ -265,7 +265,7 @@ public class LoginRegister2 extends BaseActivity {
 
                                                     ToastUtil.showToast(LoginRegister2.this, "登录成功");
                                                 } else {
-                                                    ToastUtil.showToast(LoginRegister2.this, authCartPayResponse.getError_msg());
+                                                    ToastUtil.showToast(LoginRegister2.this, registerResponse.getError_msg());
                                                 }
 
                                             } else {
@@ -287,15 +287,15 @@ public class LoginRegister2 extends BaseActivity {
             }
         });
 
-        String u = getIntent().getStringExtra("user");
+        String userJson = getIntent().getStringExtra("user");
         // Integer.valueOf throws NumberFormatException when the extra is missing or not a number.
         userType = Integer.valueOf(getIntent().getStringExtra("userType"));
         // Without the user JSON there is nothing to fill, so the screen closes.
-        if (TextUtils.isEmpty(u)) {
+        if (TextUtils.isEmpty(userJson)) {
             finish();
         } else {
             if (userType == 0) {//0 手机登录  1 第三方登录
-                user = Helper.Gs().fromJson(u, User.class);
+                user = Helper.Gs().fromJson(userJson, User.class);
                 if (user != null) {      //user是手机登录 返回来的
                     // Fills in a default avatar when the server sent none, so this mode always has
                     // a user_pic to submit.
@@ -328,7 +328,7 @@ public class LoginRegister2 extends BaseActivity {
 
                 spid = serializableMap.getMap().get("openid");//第三方登录返回的 openid
 
-                user = Helper.Gs().fromJson(u, User.class);
+                user = Helper.Gs().fromJson(userJson, User.class);
                 if (user != null) {
 
                     //将第三方登录返回的头像等数据填入界面
