@@ -61,8 +61,8 @@ public class LoginRegister1 extends BaseActivity {
         // Checked shows the password as plain text; unchecked masks it again.
         regShowPwd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     regPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     regPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
