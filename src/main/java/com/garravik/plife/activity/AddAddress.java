@@ -165,32 +165,32 @@ public class AddAddress extends BaseActivity {
     private void findCurrentArea() {
         if (addr == null || addr.data.receiving_area == null)
             return;
-        String temp = addr.data.receiving_area;
+        String rest = addr.data.receiving_area;
         for (Province p : provinces) {
-            if (temp.startsWith(p.getName())) {
+            if (rest.startsWith(p.getName())) {
                 cp = p;
-                temp = temp.substring(p.getName().length(), temp.length());
+                rest = rest.substring(p.getName().length(), rest.length());
                 break;
             }
         }
-        if (cp == null || TextUtils.isEmpty(temp))
+        if (cp == null || TextUtils.isEmpty(rest))
             return;
         // A province whose name contains 市 is treated as holding a single city. The first city is
         // taken without consuming any text, so the rest is matched directly against areas.
         if (!cp.getName().contains("市")) {
             for (City c : cp.getCityList()) {
-                if (temp.startsWith(c.getName())) {
+                if (rest.startsWith(c.getName())) {
                     cc = c;
-                    temp = temp.substring(c.getName().length(), temp.length());
+                    rest = rest.substring(c.getName().length(), rest.length());
                     break;
                 }
             }
         } else
             cc = cp.getCityList().get(0);
-        if (cc == null || TextUtils.isEmpty(temp))
+        if (cc == null || TextUtils.isEmpty(rest))
             return;
         for (Area a : cc.getAreaList()) {
-            if (temp.startsWith(a.getName())) {
+            if (rest.startsWith(a.getName())) {
                 ca = a;
                 break;
             }
