@@ -141,8 +141,7 @@ public class AddressList extends BaseListActivity {
                             // check the first default address; with none, no row is checked
                             mCheckedPosition = -1;
                             for (int i = 0; i < l; i++) {
-                                Address addrs = addrData.data.get(i);
-                                if (addrs.isDefault()) {
+                                if (addrData.data.get(i).isDefault()) {
                                     mCheckedPosition = i;
                                     break;
                                 }
@@ -324,8 +323,7 @@ public class AddressList extends BaseListActivity {
             aiName.setText(obj.data.contacts);
             aiPhone.setText(obj.data.phone);
             // Area and detail are joined with no separator.
-            String addres = obj.data.receiving_area + obj.data.detail_address;
-            aiAddr.setText(addres);
+            aiAddr.setText(obj.data.receiving_area + obj.data.detail_address);
             // Only the row at mCheckedPosition is checked. notifyDataSetChanged redraws every row
             // to move the mark.
             aiChecker.setChecked(postion == mCheckedPosition);

@@ -16,7 +16,6 @@ import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.UserService;
-import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,8 +76,7 @@ public class GroupChatInfoActivity extends BaseActivity {
                 if (result == null) return;
                 List<String> accounts = new ArrayList<>();
                 for (TeamMember member : result) accounts.add(member.getAccount());
-                List<NimUserInfo> mDataList = NIMClient.getService(UserService.class).getUserInfoList(accounts);
-                mGroupChatMemberAdapter.refreash(mDataList);
+                mGroupChatMemberAdapter.refreash(NIMClient.getService(UserService.class).getUserInfoList(accounts));
             }
         });
 

@@ -44,8 +44,7 @@ public class Setting extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         // Pooled so that the quit branch's finishActivityPool also closes this screen.
         app.addActivityPool(this);
-        String uid = wp.getUid();
-        LogUtils.i("lxl", "uid" + uid);
+        LogUtils.i("lxl", "uid" + wp.getUid());
         // The change-password row is hidden when no phone number is stored.
         if (TextUtils.isEmpty(wp.getPhone())) {
             mStChangePwd.setVisibility(View.GONE);
