@@ -77,12 +77,12 @@ public class AddressList extends BaseListActivity {
                         if (isDeleter) {
                             Intent intent = new Intent();
                             intent.putExtra("addr","");
-                            AddressList.this.setResult(-1, intent);
+                            AddressList.this.setResult(RESULT_OK, intent);
                             finish();
                         } else if (isSelectMode){
                             Intent intent = new Intent();
                             intent.putExtra("addr", Helper.Gs().toJson(address));
-                            AddressList.this.setResult(-1, intent);
+                            AddressList.this.setResult(RESULT_OK, intent);
                             finish();
                         } else {
                             finish();
@@ -141,8 +141,7 @@ public class AddressList extends BaseListActivity {
                             // check the first default address; with none, no row is checked
                             mCheckedPosition = -1;
                             for (int i = 0; i < l; i++) {
-                                Address addrs = addrData.data.get(i);
-                                if (addrs.isDefault()) {
+                                if (addrData.data.get(i).isDefault()) {
                                     mCheckedPosition = i;
                                     break;
                                 }
@@ -309,7 +308,7 @@ public class AddressList extends BaseListActivity {
                         Intent intent = new Intent();
                         // Reads the same row as obj, through the page data at this position.
                         intent.putExtra("addr",Helper.Gs().toJson(addrData.data.get(postion)));
-                        AddressList.this.setResult(-1, intent);
+                        AddressList.this.setResult(RESULT_OK, intent);
                         finish();
                     }
 
@@ -324,8 +323,7 @@ public class AddressList extends BaseListActivity {
             aiName.setText(obj.data.contacts);
             aiPhone.setText(obj.data.phone);
             // Area and detail are joined with no separator.
-            String addres = obj.data.receiving_area + obj.data.detail_address;
-            aiAddr.setText(addres);
+            aiAddr.setText(obj.data.receiving_area + obj.data.detail_address);
             // Only the row at mCheckedPosition is checked. notifyDataSetChanged redraws every row
             // to move the mark.
             aiChecker.setChecked(postion == mCheckedPosition);
