@@ -16,7 +16,6 @@ import com.garravik.plife.entity.BaseEntity;
 import com.garravik.plife.entity.BaseListEntity2;
 import com.garravik.plife.entity.IListItem;
 import com.garravik.plife.entity.Message;
-import com.garravik.plife.entity.User;
 import com.garravik.plife.util.Helper;
 import com.garravik.plife.util.MyObserver;
 import com.garravik.plife.util.PageData;
@@ -71,7 +70,7 @@ public class MyCommentList extends BaseListActivity {
     public void onItemClick(int position) {
         Intent intent = new Intent(this, MenuDetailActivity.class);
         // position indexes mData.data directly.
-        intent.putExtra("id", ((Message.Data) mData.data.get(position).data).data_id);
+        intent.putExtra("id", mData.data.get(position).data.data_id);
         startActivity(intent);
     }
 
@@ -88,7 +87,7 @@ public class MyCommentList extends BaseListActivity {
         }
         // Paging uses the data_id of the last loaded message as the cursor; null asks for the
         // first page, as after a reset.
-        Giwarp(Helper.Gi().MyMessageList(mData.getLastData() == null ? null : Long.valueOf(((Message.Data) mData.getLastData().data).data_id), app.getUsetId()))
+        Giwarp(Helper.Gi().MyMessageList(mData.getLastData() == null ? null : Long.valueOf(mData.getLastData().data.data_id), app.getUsetId()))
                 .subscribe(new MyObserver<BaseListEntity2<Message>>(this) {
                     @Override
                     public void doNext(BaseListEntity2<Message> entity) {
@@ -202,22 +201,22 @@ public class MyCommentList extends BaseListActivity {
 
         @Override
         public void showData() {
-            mMciName.setText(((User.Data) obj.user.data).nickname);
+            mMciName.setText(obj.user.data.nickname);
             // 判断动作 1:comment 评论 2.like点赞 3.comment_like评论点赞
             String opName = "";
-            if ("comment".equals(((Message.Data) obj.data).op_name)) {
+            if ("comment".equals(obj.data.op_name)) {
                 opName = "评论了你";
-            } else if ("like".equals(((Message.Data) obj.data).op_name)) {
+            } else if ("like".equals(obj.data.op_name)) {
                 opName = "点赞了你";
-            } else if ("comment_like".equals(((Message.Data) obj.data).op_name)) {
+            } else if ("comment_like".equals(obj.data.op_name)) {
                 opName = "点赞了你的评论";
             }
             // An op_name outside the three known values leaves the action text empty.
             mMciAction.setText(opName);
             // Concatenating with "" hands setText a String; a null content is shown as "null".
-            mMciContent.setText("" + ((Message.Data) obj.data).content);
+            mMciContent.setText("" + obj.data.content);
             mMciTime.setText(WConfig.FormatDate2(Long.valueOf(obj.created_at)));
-            Helper.LoadImage(((User.Data) obj.user.data).user_pic, mMciLogo);
+            Helper.LoadImage(obj.user.data.user_pic, mMciLogo);
         }
     }
 }
