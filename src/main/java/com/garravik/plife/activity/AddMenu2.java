@@ -309,7 +309,7 @@ public class AddMenu2 extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1002 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             // The selector is set to single select, so only the first returned path is used.
             List<String> selectPics = data.getStringArrayListExtra("select_result");
             //在富文本区域插入图片

@@ -337,8 +337,7 @@ public class SearchActivity extends BaseActivity {
         if (inputMethodManager != null) {
             View v = getCurrentFocus();
             if (v != null) {
-                // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 2);
+                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 searchBar.clearFocus();
             }
         }
