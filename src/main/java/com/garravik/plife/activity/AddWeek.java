@@ -172,7 +172,7 @@ public class AddWeek extends BaseActivity {
                 // positive button is pressed.
                 DialogHelper.ShowError(AddWeek.this, "添加成功", new DialogHelper.ButtonCallback() {
                     @Override
-                    public void onPositive(AlertDialog p1) {
+                    public void onPositive(AlertDialog dialog) {
                         finish();
                     }
                 });

@@ -287,18 +287,18 @@ public class MenuDetailActivity extends BaseActivity {
      */
     private void setData() {
         if (menu != null) {
-            ArrayList<String> mbd = new ArrayList<>();
+            ArrayList<String> coverPics = new ArrayList<>();
             if (menu.data.cover_pic != null) {
                 // cover_pic is a comma-separated list: "a.jpg,b.jpg" gives two banner pages. A
                 // trailing comma adds no empty page because split drops trailing empty strings. A
                 // null value leaves the banner with an empty list.
                 String[] imgs = menu.data.cover_pic.split(",");
                 for (String s : imgs) {
-                    mbd.add(s);
+                    coverPics.add(s);
                 }
 
             }
-            banner.setDataString(mbd);
+            banner.setDataString(coverPics);
             mTvEffect.setText(menu.data.effect);
             mdAccessories.setText(menu.data.accessories);
             Helper.LoadImage(menu.user.data.user_pic,mdLogo);

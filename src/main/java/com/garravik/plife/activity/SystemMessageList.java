@@ -76,17 +76,17 @@ public class SystemMessageList extends BaseListActivity {
     }
 
     /**
-     * When b is true, paging is reset and the rows are cleared before the request. When it is
+     * When refresh is true, paging is reset and the rows are cleared before the request. When it is
      * false, the request continues from mData's cursor.
      */
-    private void getNextPage(boolean b) {
+    private void getNextPage(boolean refresh) {
 
         // isShow is never set to true in this class, so the loading indicator appears for every
         // request.
         if (!isShow) {
             showLoading();
         }
-        if (b) {
+        if (refresh) {
             mData.reset();
             // Notify right after the reset so the list does not keep drawing rows that are gone
             // from mData.
@@ -171,8 +171,8 @@ public class SystemMessageList extends BaseListActivity {
                     alertDialog.setPositiveButton(getResources()
                             .getString(R.string.ok), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
-                            arg0.dismiss();
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
                             showLoading();
                             // Deletes by the id of the row at postion. The row is removed locally
                             // only after the server call succeeds.

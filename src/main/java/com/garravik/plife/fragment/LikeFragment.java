@@ -156,8 +156,8 @@ public class LikeFragment extends Fragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 flag=false;
-                String string = response.body().string();
-                final Praise praise = JSONS.parseObject(string, Praise.class);
+                String body = response.body().string();
+                final Praise praise = JSONS.parseObject(body, Praise.class);
                 mPraise = praise;
                 FragmentActivity activity = getActivity();
                 if (activity == null) return;
