@@ -107,8 +107,7 @@ public class CommentList extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // Asks the server only when the page data reports another page.
-                boolean getnext = commentPageData.hasNext();
-                if (getnext) {
+                if (commentPageData.hasNext()) {
                     getNextPage(false);
                 }
             }

@@ -117,8 +117,7 @@ public class MenuStyleList extends BaseActivity {
             public void onLoadMore() {
                 // mPage advances only when another page exists, so a pull past the end leaves the
                 // page number unchanged.
-                boolean getnext = allData.hasNext();
-                if (getnext) {
+                if (allData.hasNext()) {
                     mPage++;
                     getNextPage(false);
                     Helper.GiWarp(byFav ? Helper.Gi().MenuListByFav(mPage, foodType) : Helper.Gi().MenuListByLike(mPage, foodType)).subscribe(observer);

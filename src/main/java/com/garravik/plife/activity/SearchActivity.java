@@ -179,8 +179,7 @@ public class SearchActivity extends BaseActivity {
             public void onLoadMore() {
                 // When no further page exists, the footer is stopped and pull-to-load is turned
                 // off.
-                boolean getnext = searchData.hasNext();
-                if (getnext) {
+                if (searchData.hasNext()) {
                     getNextPage(false);
                 } else {
                     searchList.stopLoadMore();
