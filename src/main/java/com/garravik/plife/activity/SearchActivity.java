@@ -179,8 +179,7 @@ public class SearchActivity extends BaseActivity {
             public void onLoadMore() {
                 // When no further page exists, the footer is stopped and pull-to-load is turned
                 // off.
-                boolean getnext = searchData.hasNext();
-                if (getnext) {
+                if (searchData.hasNext()) {
                     getNextPage(false);
                 } else {
                     searchList.stopLoadMore();
@@ -337,8 +336,7 @@ public class SearchActivity extends BaseActivity {
         if (inputMethodManager != null) {
             View v = getCurrentFocus();
             if (v != null) {
-                // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 2);
+                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 searchBar.clearFocus();
             }
         }
