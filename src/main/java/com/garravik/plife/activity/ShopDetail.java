@@ -22,7 +22,6 @@ import com.garravik.plife.entity.BaseEntity;
 import com.garravik.plife.entity.BaseListEntity1;
 import com.garravik.plife.entity.Commodity;
 import com.garravik.plife.entity.GoodsCommentResponse;
-import com.garravik.plife.entity.User;
 import com.garravik.plife.popwindown.GoodSpacePop;
 import com.garravik.plife.popwindown.GoodSpacePopOnClick;
 import com.garravik.plife.popwindown.PopMode;
@@ -363,7 +362,7 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
         // Points check: the user's points must cover per-item points times quantity. Example: 50
         // per item with quantity 3 needs 150, so a user holding 120 sees the sign dialog and no
         // request is sent.
-        if (((User.Data)app.getUserInfo().data).intergral.intValue() < commodity.data.intergral * pos) {
+        if (app.getUserInfo().data.intergral.intValue() < commodity.data.intergral * pos) {
             new SignDialog(this).show();
             return;
         }
@@ -508,7 +507,7 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
                     setPay(popMode.getNumbre(), popMode.getName(), popMode.getSpaceName());
                 } else {
                     // The same points check as setPay, applied before adding to the cart.
-                    if (((User.Data)app.getUserInfo().data).intergral.intValue() < commodity.data.intergral * popMode.getNumbre().intValue()) {
+                    if (app.getUserInfo().data.intergral.intValue() < commodity.data.intergral * popMode.getNumbre().intValue()) {
                         new SignDialog(ShopDetail.this).show();
                         return;
                     }

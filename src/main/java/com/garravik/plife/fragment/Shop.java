@@ -452,7 +452,7 @@ public class Shop extends BaseListFragment {
                     tvTwoCategoryHead.setText(name);
                     // Remembered so a later level-1 reload requests this category's children
                     // instead of the first category's.
-                    oneId = (long) id;
+                    oneId = id;
                     getGoodsCategory(2, id);
                 } else {
                     //当前点击的是二级分类,右侧显示三级分类和商品列表

@@ -136,7 +136,7 @@ public class GoodSpacePop extends PopupWindow implements View.OnClickListener {
                         // wins.
                         Iterator<Integer> it = selectPosSet.iterator();
                         while (it.hasNext()) {
-                            seleter = (int) it.next();
+                            seleter = it.next();
                         }
                         spaceName = commodityGoodSpaces.get(seleter).getSpec_child_name();
                     }
