@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -377,7 +378,7 @@ public class Shop extends BaseListFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 判断是否是“搜索键”
-                if (3 == actionId) {
+                if (EditorInfo.IME_ACTION_SEARCH == actionId) {
                     // actionId 3 is EditorInfo.IME_ACTION_SEARCH.
                     String key = etOneCategorySeach.getText().toString();
                     if (!TextUtils.isEmpty(key)) {
@@ -491,7 +492,7 @@ public class Shop extends BaseListFragment {
         mThirdlyCategoryAdapter = new ThirdlyCategoryAdapter(getActivity());
         towCategoryRecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         towCategoryRecyclerview.setAdapter(mThirdlyCategoryAdapter);
-        towCategoryRecyclerview.setBackgroundColor(0);
+        towCategoryRecyclerview.setBackgroundColor(Color.TRANSPARENT);
         towCategoryRecyclerview.setPullRefreshEnabled(true);
         towCategoryRecyclerview.setLoadingMoreEnabled(true);
 
