@@ -318,9 +318,7 @@ public class Shop extends BaseListFragment {
         // setCompoundDrawables needs explicit bounds. Without setBounds the icon is not drawn, so
         // its intrinsic size is used.
         address = res.getDrawable(R.mipmap.shop_addr);
-        int a = address.getIntrinsicWidth();
-        int b = address.getIntrinsicHeight();
-        address.setBounds(0, 0, a, b);
+        address.setBounds(0, 0, address.getIntrinsicWidth(), address.getIntrinsicHeight());
         header.left.setCompoundDrawables(address, null, null, null);
 
         super.initView();

@@ -59,11 +59,10 @@ public class TwoCategoryAdapter extends RecyclerView.Adapter<TwoCategoryAdapter.
         holder.name.setText(mDatas.get(position).getData().getClass_name());
         // The position is captured at bind time. Each bind replaces the listener, so a recycled
         // view always reports the row it currently shows.
-        final int pos=position;
         holder.ivCover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mClick.onItemClick(pos,mDatas.get(pos).getId(),mDatas.get(pos).getData().getClass_name());
+                mClick.onItemClick(position,mDatas.get(position).getId(),mDatas.get(position).getData().getClass_name());
             }
         });
     }
