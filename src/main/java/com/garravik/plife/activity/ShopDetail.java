@@ -78,7 +78,7 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
      */
     boolean commentsLoading;
     TabLayout mTabLayout;
-    GoodsCommentResponse response1;
+    GoodsCommentResponse commentResponse;
     /**
      * 属性显示
      */
@@ -94,7 +94,7 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
      * 加入购物车
      */
     public static final String ADD_CAR = "addCar";
-    int tvGoodsNumber;
+    int goodsNumber;
 
     /**
      * 立即购买
@@ -265,7 +265,7 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
         Giwarp(Helper.Gi().getGoodsComment(cursorId, commodityId)).subscribe(new MyObserver<GoodsCommentResponse>(this) {
             @Override
             public void doNext(GoodsCommentResponse response) {
-                response1 = response;
+                commentResponse = response;
                 if (cursorId == null) {
                     mGoodsDetailListAdapter.setCommentNumber(response.getTotal_count());
                     mGoodsDetailListAdapter.refreashComment(response.getResult());
@@ -334,17 +334,17 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
         app.addActivityPool(this);
         Intent intent = new Intent(this, ShopOrder.class);
         intent.putExtra("id", commodityId);
-        intent.putExtra("number", tvGoodsNumber);
+        intent.putExtra("number", goodsNumber);
         intent.putExtra("type", "once");
         intent.putExtra("name", name);
         intent.putExtra("spaceName", spaceName);
         startActivity(intent);
     }
 
-    private void addCar(int pos, String spaceName, String spaceChildName) {
+    private void addCar(int number, String spaceName, String spaceChildName) {
         // hideLoading runs in both doNext and onCompleted.
         showLoading();
-        Giwarp(Helper.Gi().addCart(commodityId, pos, app.getUsetId(), spaceName, spaceChildName)).subscribe(new MyObserver<BaseEntity>(this) {
+        Giwarp(Helper.Gi().addCart(commodityId, number, app.getUsetId(), spaceName, spaceChildName)).subscribe(new MyObserver<BaseEntity>(this) {
             @Override
             public void doNext(BaseEntity response) {
                 hideLoading();
@@ -358,11 +358,11 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
         });
     }
 
-    private void setPay(final int pos, final String name, final String spaceName) {
+    private void setPay(final int number, final String name, final String spaceName) {
         // Points check: the user's points must cover per-item points times quantity. Example: 50
         // per item with quantity 3 needs 150, so a user holding 120 sees the sign dialog and no
         // request is sent.
-        if (app.getUserInfo().data.intergral.intValue() < commodity.data.intergral * pos) {
+        if (app.getUserInfo().data.intergral.intValue() < commodity.data.intergral * number) {
             new SignDialog(this).show();
             return;
         }
@@ -370,7 +370,7 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
         // becomes "110100". The ad code must therefore have at least four characters.
         FormBody formBody = new FormBody.Builder()
                 .add("goods_id", "" + commodityId)
-                .add("number", "" + pos)
+                .add("number", "" + number)
                 .add("uid", "" + app.getUsetId())
                 .add("city_code", AppPreference.getInstance().getLocationInfo().getAdCode().substring(0, 4) + "00")
                 .build();
@@ -481,7 +481,7 @@ public class ShopDetail extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(PopMode popMode) {
                 goodSpacePop.dismiss();
-                tvGoodsNumber = popMode.getNumbre();
+                goodsNumber = popMode.getNumbre();
                 // app is re-read from the Application if it is null.
                 if (app == null) {
                     app = (App) getApplication();
