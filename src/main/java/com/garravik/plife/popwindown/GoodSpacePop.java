@@ -216,7 +216,7 @@ public class GoodSpacePop extends PopupWindow implements View.OnClickListener {
                 // The quantity never drops below 1.
                 if (goodNumber > 1) {
                     goodNumber--;
-                    number_text.setText(String.valueOf("" + goodNumber));
+                    number_text.setText("" + goodNumber);
                 } else {
                     ToastUtil.showToast(mContext, "商品数量至少为1件");
                 }
