@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -317,9 +318,7 @@ public class Shop extends BaseListFragment {
         // setCompoundDrawables needs explicit bounds. Without setBounds the icon is not drawn, so
         // its intrinsic size is used.
         address = res.getDrawable(R.mipmap.shop_addr);
-        int a = address.getIntrinsicWidth();
-        int b = address.getIntrinsicHeight();
-        address.setBounds(0, 0, a, b);
+        address.setBounds(0, 0, address.getIntrinsicWidth(), address.getIntrinsicHeight());
         header.left.setCompoundDrawables(address, null, null, null);
 
         super.initView();
@@ -377,7 +376,7 @@ public class Shop extends BaseListFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 判断是否是“搜索键”
-                if (3 == actionId) {
+                if (EditorInfo.IME_ACTION_SEARCH == actionId) {
                     // actionId 3 is EditorInfo.IME_ACTION_SEARCH.
                     String key = etOneCategorySeach.getText().toString();
                     if (!TextUtils.isEmpty(key)) {
@@ -452,7 +451,7 @@ public class Shop extends BaseListFragment {
                     tvTwoCategoryHead.setText(name);
                     // Remembered so a later level-1 reload requests this category's children
                     // instead of the first category's.
-                    oneId = (long) id;
+                    oneId = id;
                     getGoodsCategory(2, id);
                 } else {
                     //当前点击的是二级分类,右侧显示三级分类和商品列表
@@ -491,7 +490,7 @@ public class Shop extends BaseListFragment {
         mThirdlyCategoryAdapter = new ThirdlyCategoryAdapter(getActivity());
         towCategoryRecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         towCategoryRecyclerview.setAdapter(mThirdlyCategoryAdapter);
-        towCategoryRecyclerview.setBackgroundColor(0);
+        towCategoryRecyclerview.setBackgroundColor(Color.TRANSPARENT);
         towCategoryRecyclerview.setPullRefreshEnabled(true);
         towCategoryRecyclerview.setLoadingMoreEnabled(true);
 

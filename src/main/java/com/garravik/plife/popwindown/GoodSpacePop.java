@@ -136,7 +136,7 @@ public class GoodSpacePop extends PopupWindow implements View.OnClickListener {
                         // wins.
                         Iterator<Integer> it = selectPosSet.iterator();
                         while (it.hasNext()) {
-                            seleter = (int) it.next();
+                            seleter = it.next();
                         }
                         spaceName = commodityGoodSpaces.get(seleter).getSpec_child_name();
                     }
@@ -216,7 +216,7 @@ public class GoodSpacePop extends PopupWindow implements View.OnClickListener {
                 // The quantity never drops below 1.
                 if (goodNumber > 1) {
                     goodNumber--;
-                    number_text.setText(String.valueOf("" + goodNumber));
+                    number_text.setText("" + goodNumber);
                 } else {
                     ToastUtil.showToast(mContext, "商品数量至少为1件");
                 }
