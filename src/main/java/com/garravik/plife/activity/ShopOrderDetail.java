@@ -72,7 +72,7 @@ public class ShopOrderDetail extends BaseActivity {
     @Bind(R.id.elv_my_order)
     ExpandedListView elvMyOrder;
     GetOrderDetail getOrderDetail;
-    CartOrderDetailAdapter CartOrderDetailAdapter;
+    CartOrderDetailAdapter cartOrderDetailAdapter;
     long orderId;
 
     @Override
@@ -93,8 +93,8 @@ public class ShopOrderDetail extends BaseActivity {
             public void onRightClick(View v) {
             }
         });
-        CartOrderDetailAdapter = new CartOrderDetailAdapter(this);
-        elvMyOrder.setAdapter(CartOrderDetailAdapter);
+        cartOrderDetailAdapter = new CartOrderDetailAdapter(this);
+        elvMyOrder.setAdapter(cartOrderDetailAdapter);
         // The "id" extra is read as a long. A missing extra gives 0, and only positive ids start a
         // request, so the screen stays empty otherwise.
         orderId = getIntent().getLongExtra("id", 0);
@@ -157,7 +157,7 @@ public class ShopOrderDetail extends BaseActivity {
      * and its data supplies the address, contact, pay type, carrier and remark.
      */
     private void showData() {
-        CartOrderDetailAdapter.refresh(getOrderDetail.getResult().getOrder_list().get(0).getGoods());
+        cartOrderDetailAdapter.refresh(getOrderDetail.getResult().getOrder_list().get(0).getGoods());
         sodCommodityBtn.setVisibility(View.VISIBLE);
         // The receiving area and the detail address are joined with no separator, e.g. an area of
         // "AB" and a detail of "12" display as "AB12".
@@ -190,7 +190,7 @@ public class ShopOrderDetail extends BaseActivity {
     @OnClick({R.id.sod_commodity_btn})
     public void onClick() {
         Intent mIntent = new Intent(this, ShopDetail.class);
-        mIntent.putExtra("id",  CartOrderDetailAdapter.getmDatas().get(0).getData().getGoods_id());
+        mIntent.putExtra("id",  cartOrderDetailAdapter.getmDatas().get(0).getData().getGoods_id());
         startActivity(mIntent);
     }
 
