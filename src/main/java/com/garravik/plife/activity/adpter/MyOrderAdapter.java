@@ -255,7 +255,7 @@ public class MyOrderAdapter extends ListBaseAdapter<MyOrderAdapter.ViewHolder, G
      * Receives the whole order and the tag "agree" or "tvComment".
      */
     public interface onClickAgree {
-        void onClick(GetMyorderResponse.ResultBean.OrderListBean data,String str);
+        void onClick(GetMyorderResponse.ResultBean.OrderListBean data,String action);
     }
 
     public onClickAgree onClickAgree;
