@@ -341,8 +341,8 @@ public class ShopOrder extends BaseActivity {
         timePop.showAtLocation((View) findViewById(R.id.linear_pop), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
         timePop.setOnClick(new HarvestTimePopOnClick() {
             @Override
-            public void onClick(String string) {
-                harvestTime.setText(string);
+            public void onClick(String time) {
+                harvestTime.setText(time);
             }
         });
     }
