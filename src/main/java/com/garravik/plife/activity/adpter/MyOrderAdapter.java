@@ -70,8 +70,7 @@ public class MyOrderAdapter extends ListBaseAdapter<MyOrderAdapter.ViewHolder, G
 
     @Override
     public ViewHolder createViewHolder(int viewType, ViewGroup parent) {
-        ViewHolder viewHolder = new ViewHolder(mContext, viewType);
-        return viewHolder;
+        return new ViewHolder(mContext, viewType);
     }
 
     @Override
