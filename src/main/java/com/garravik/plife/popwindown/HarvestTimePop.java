@@ -58,7 +58,7 @@ public class HarvestTimePop extends PopupWindow implements View.OnClickListener 
         this.setBackgroundDrawable(new BitmapDrawable());
         this.setContentView(rootView);
         this.setAnimationStyle(R.style.dialogWindowAnim);
-        // Reports the day label, two spaces, then the slot. Self-pickup at 460 uses three spaces.
+        // Reports the day label, two spaces, then the slot. Self-pickup uses three spaces.
         // setOnClick must be called before any tap, or this throws NullPointerException.
         adapter.setOnClick(new HarvestTimePopOnClick() {
             @Override
