@@ -70,8 +70,7 @@ public class MyOrderAdapter extends ListBaseAdapter<MyOrderAdapter.ViewHolder, G
 
     @Override
     public ViewHolder createViewHolder(int viewType, ViewGroup parent) {
-        ViewHolder viewHolder = new ViewHolder(mContext, viewType);
-        return viewHolder;
+        return new ViewHolder(mContext, viewType);
     }
 
     @Override
@@ -255,7 +254,7 @@ public class MyOrderAdapter extends ListBaseAdapter<MyOrderAdapter.ViewHolder, G
      * Receives the whole order and the tag "agree" or "tvComment".
      */
     public interface onClickAgree {
-        void onClick(GetMyorderResponse.ResultBean.OrderListBean data,String str);
+        void onClick(GetMyorderResponse.ResultBean.OrderListBean data,String action);
     }
 
     public onClickAgree onClickAgree;
