@@ -31,8 +31,7 @@ public class CityHelper {
         }
         CityHelper lst = null;
         if (instream != null) {
-            InputStreamReader strbuf = new InputStreamReader(instream);
-            JsonReader jr = new JsonReader(strbuf);
+            JsonReader jr = new JsonReader(new InputStreamReader(instream));
             lst = Helper.Gs().fromJson(jr, CityHelper.class);
             try {
                 // Closes the reader and with it the asset stream.
