@@ -49,11 +49,11 @@ public class ConvertRecord {
      * 3 give "150积分+7.50现金". A cash string that is not a number throws NumberFormatException.
      */
     public String getPrice() {
-        int j = goods.data.intergral;
-        j = j * goods_order.data.number;
+        int points = goods.data.intergral;
+        points = points * goods_order.data.number;
 
-        String s = String.format("%.2f", Double.valueOf(goods.data.cash) * goods_order.data.number);
-        return j + "积分+" + s + "现金";
+        String cash = String.format("%.2f", Double.valueOf(goods.data.cash) * goods_order.data.number);
+        return points + "积分+" + cash + "现金";
     }
 
     /**
