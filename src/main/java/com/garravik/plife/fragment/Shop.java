@@ -377,7 +377,6 @@ public class Shop extends BaseListFragment {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 判断是否是“搜索键”
                 if (EditorInfo.IME_ACTION_SEARCH == actionId) {
-                    // actionId 3 is EditorInfo.IME_ACTION_SEARCH.
                     String key = etOneCategorySeach.getText().toString();
                     if (!TextUtils.isEmpty(key)) {
                         // The field is cleared before opening the search screen, so returning
